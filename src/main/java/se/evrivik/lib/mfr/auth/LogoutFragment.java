@@ -1,0 +1,30 @@
+package se.evrivik.lib.mfr.auth;
+
+import se.evrivik.lib.webview.StringResIds;
+
+/**
+ * Fragment shown for logging out of the MFR account.
+ */
+public class LogoutFragment extends BaseCredentialsFragment {
+
+  //------------------------------------------------------------------------
+  // Overridden methods
+  //
+
+  /**
+   * Get the label text to show as the page header.
+   *
+   * @return The label text to show as the page header.
+   */
+  @Override protected String getLabelText() {
+    return b(StringResIds.mfr_auth_mfr_logout_header);
+  }
+
+  /**
+   * Release the controller, passing {@code true} to the base fragment.
+   */
+  @Override protected void releaseController() {
+    f(true);
+  }
+
+}

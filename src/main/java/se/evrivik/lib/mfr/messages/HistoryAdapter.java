@@ -1,0 +1,57 @@
+package se.evrivik.lib.mfr.messages;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import se.evrivik.lib.webview.ViewIds;
+
+/**
+ * List adapter for the message history items.
+ */
+class HistoryAdapter extends ArrayAdapter {
+
+    final MsgHistoryFragment fragment;
+    private final int layoutRes;
+
+    HistoryAdapter(final MsgHistoryFragment fragment, final Context context, final int layoutRes) {
+
+        // getView binds each row itself through Message2.bindView, so the base adapter's text
+        // binding on ViewIds.title is not used.
+        super(context, layoutRes, ViewIds.title);
+        this.fragment = fragment;
+        this.layoutRes = layoutRes;
+    }
+
+    @Override
+    public View getView(final int position, final View convertView, final ViewGroup parent) {
+
+        View out;
+
+        // A recycled view keeps the previous row's state, so everything shown must be set again
+        // below.
+        if (convertView == null) {
+
+            out = fragment.getActivity().getLayoutInflater().inflate(layoutRes, parent, false);
+
+        } else {
+
+            out = convertView;
+        }
+
+        final Message2 message2 = (Message2) getItem(position);
+
+        message2.bindView(out, getContext(), message2.isRead(fragment.getActivity()), true);
+
+        final View notReadIcon = out.findViewById(ViewIds.urgent_icon);
+
+        if (notReadIcon != null) {
+
+            // Visibility is set in both cases so a recycled row does not keep a stale icon; the
+            // icon follows priority.
+            notReadIcon.setVisibility(message2.isHighPriority() ? View.VISIBLE : View.GONE);
+        }
+        return out;
+    }
+}

@@ -1,0 +1,40 @@
+package se.evrivik.lib.veltatia;
+
+import se.evrivik.lib.mfr.auth.BaseCredentialsFragment;
+
+/**
+ * Fragment shown for logging out.
+ */
+public class LogoutFragment extends BaseCredentialsFragment {
+
+    // Constructors
+
+    /**
+     * Construct the fragment.
+     */
+    public LogoutFragment() {
+
+        super();
+    }
+
+    // Overrides for Parent Class
+
+    @Override
+    protected String getLabelText() {
+        return getString(R.veltatia_auth_logout_header);
+    }
+
+    @Override
+    protected String getAuthManager() {
+
+        return getString(R.veltatia_logout_message);
+    }
+
+    @Override
+    protected void releaseController() {
+
+        // Releasing the controller completes the logout directly; no server request is made here.
+        completeLogout(true);
+    }
+
+}

@@ -1,0 +1,8 @@
+package se.evrivik.lib.veltatia;
+
+/**
+ * Empty placeholder class.
+ */
+
+public final class Placeholder {
+}

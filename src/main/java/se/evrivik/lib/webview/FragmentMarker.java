@@ -1,0 +1,8 @@
+package se.evrivik.lib.webview;
+
+/**
+ * Marker interface.
+ */
+
+public interface FragmentMarker {
+}

@@ -1,0 +1,27 @@
+package se.evrivik.lib.webview;
+
+import android.os.Bundle;
+
+import se.evrivik.lib.mfr.plugin.PluginInfo;
+import se.evrivik.lib.mfr.statistics.StatisticsEvents;
+
+/**
+ * Handles menu item selections.
+ *
+ */
+class MenuItemClickHandler
+        implements MenuItemClickListener {
+    final SideMenuController controller;
+
+    MenuItemClickHandler(final SideMenuController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onMenuItemSelected(final SideMenu.MenuElement item, final PluginInfo app) {
+        StatisticsEvents.reportPluginStart(app.getPluginId(), "menu");
+        controller.activity.getPluginListener().openPlugin(app, new Bundle());
+        controller.postSetMenuVisible(false);
+        StatisticsEvents.reportMenuClosedByLaunch();
+    }
+}

@@ -1,0 +1,7 @@
+package se.evrivik.lib.webview;
+
+/**
+ * Declares no members.
+ */
+public final class MfrResources {
+}

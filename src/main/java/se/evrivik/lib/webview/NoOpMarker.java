@@ -1,0 +1,4 @@
+package se.evrivik.lib.webview;
+
+public class NoOpMarker {
+}

@@ -1,0 +1,6 @@
+package se.evrivik.lib.webview;
+
+/**
+ * Plugin fragment class.
+ */
+public class PluginFragment extends BasePluginFragment implements FragmentMarker {}

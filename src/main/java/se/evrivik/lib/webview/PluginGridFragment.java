@@ -1,0 +1,65 @@
+package se.evrivik.lib.webview;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+
+import se.evrivik.lib.mfr.plugin.PluginHolder;
+import se.evrivik.lib.mfr.plugin.PluginInfo;
+
+/**
+ * A grid view for navigating the available plugins/services.
+ *
+ */
+public class PluginGridFragment extends PluginMenuFragment {
+
+	@Override
+	protected int getLayoutId() {
+		return LayoutIds.plugin_grid_fragment;
+	}
+
+	@Override
+	protected ArrayAdapter<PluginInfo> createAdapter() {
+		return new PluginNameAdapter(this, l(), LayoutIds.plugin_grid_item);
+	}
+
+	@Override
+	protected AdapterView.OnItemClickListener createItemClickListener() {
+		return new PluginGridItemClickListener(this);
+	}
+
+	/**
+	 * Binds icon and background of one grid cell; recycled cells come through here too, so images
+	 * are loaded on every bind.
+	 */
+	protected void bindItemView(final View view, final PluginInfo info) {
+		final float cornerRadius = l().getResources().getDimension(MfrDimensions.mfr_plugin_icon_corner_radius);
+		// The icon size is derived from the grid item's icon box and the background padding.
+		final float descriptionSize = PluginInfo.computeIconSize(
+				l().getResources().getDimension(MfrDimensions.mfr_plugin_grid_item_icon_width), l()
+						.getResources().getDimension(MfrDimensions.mfr_plugin_grid_item_icon_height),
+				l().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_top),
+				l().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_bottom),
+				l().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_left),
+				l().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_right));
+
+		info.bindIconView(l(), view, showIcon, showBackground, true, cornerRadius, descriptionSize);
+
+		// One callback is shared by the icon and the background load.
+		final PluginHolder callback = createItemCallback(info);
+
+		// Each image is only loaded when its flag is on, the same flags bindIconView was given.
+		if (showIcon) {
+			final ImageView iconView = (ImageView) view.findViewById(ViewIds.plugin_icon);
+			loadIcon(info, iconView, callback);
+			android.support.v4.c.a_2.a(iconView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+		}
+
+		if (showBackground) {
+			final ImageView bgView = (ImageView) view.findViewById(ViewIds.plugin_background_image);
+			loadBackground(info, bgView, callback);
+			android.support.v4.c.a_2.a(bgView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package se.evrivik.lib.webview;
+
+/**
+ * Header fragment for the settings view.
+ */
+public class SettingsHeaderFragment extends HeaderFragment {
+
+    @Override
+    protected boolean hasSettings() {
+        return false;
+    }
+
+    @Override
+    protected String getTitle() {
+        return b(StringIds.settings_header);
+    }
+
+}
