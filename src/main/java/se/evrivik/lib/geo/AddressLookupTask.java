@@ -40,7 +40,7 @@ class AddressLookupTask
         // before the dialog is shown. onPostExecute always clears it.
         taskFragment.setTaskActive("SearchingAddressDialog", true);
         SearchingDialogFragment dialog = new SearchingDialogFragment();
-        dialog.a(taskFragment.n(), "SearchingAddressDialog");
+        dialog.show(taskFragment.getFragmentManager(), "SearchingAddressDialog");
     }
 
 
@@ -52,7 +52,7 @@ class AddressLookupTask
             // Only one result is asked for. A match without both coordinates counts as not found.
             List<Address> result = geocoder.getFromLocationName(addressQuery, 1);
             if (result.isEmpty()) {
-                message = taskFragment.b(StringIds.pick_location_address_not_found_message);
+                message = taskFragment.getString(StringIds.pick_location_address_not_found_message);
             } else {
                 Address candidate = result.get(0);
                 if (candidate.hasLatitude() && candidate.hasLongitude()) {
@@ -61,14 +61,14 @@ class AddressLookupTask
                     address = candidate;
                     message = null;
                 } else {
-                    message = taskFragment.b(StringIds.pick_location_address_not_found_message);
+                    message = taskFragment.getString(StringIds.pick_location_address_not_found_message);
                 }
             }
         } catch (IOException e) {
             // A geocoder IOException becomes the search-failed message instead of failing the
             // task.
             Logger.info("Could not lookup location '" + addressQuery + "'", e);
-            message = taskFragment.b(StringIds.pick_location_search_failed_message);
+            message = taskFragment.getString(StringIds.pick_location_search_failed_message);
         }
         return message;
     }
@@ -89,9 +89,9 @@ class AddressLookupTask
             }
         } finally {
             taskFragment.setTaskActive("SearchingAddressDialog", false);
-            SearchingDialogFragment dialog = (SearchingDialogFragment) taskFragment.n().a("SearchingAddressDialog");
-            if (dialog != null && dialog.s()) {
-                dialog.a();
+            SearchingDialogFragment dialog = (SearchingDialogFragment) taskFragment.getFragmentManager().findFragmentByTag("SearchingAddressDialog");
+            if (dialog != null && dialog.isResumed()) {
+                dialog.dismiss();
             }
         }
     }

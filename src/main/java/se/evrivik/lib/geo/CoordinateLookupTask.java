@@ -38,7 +38,7 @@ class CoordinateLookupTask
     protected void onPreExecute() {
         taskFragment.setTaskActive("SearchingCoordinateDialog", true);
         SearchingDialogFragment dialog = new SearchingDialogFragment();
-        dialog.a(taskFragment.n(), "SearchingCoordinateDialog");
+        dialog.show(taskFragment.getFragmentManager(), "SearchingCoordinateDialog");
     }
 
     @Override
@@ -48,9 +48,9 @@ class CoordinateLookupTask
         try {
             Geocoder geocoder = new Geocoder(appContext);
             List<Address> result
-                        = geocoder.getFromLocation(position.a, position.b, 1);
+                        = geocoder.getFromLocation(position.latitude, position.longitude, 1);
             if (result.isEmpty()) {
-                message = taskFragment.b(StringIds.pick_location_coordinate_not_found_message);
+                message = taskFragment.getString(StringIds.pick_location_coordinate_not_found_message);
             } else {
                 StringBuilder address = new StringBuilder();
                 Address addressElements = result.get(0);
@@ -67,7 +67,7 @@ class CoordinateLookupTask
         } catch (IOException e) {
             // A geocoder IOException becomes the search-failed message.
             Logger.info("Could not lookup position '" + position + "'", e);
-            message = taskFragment.b(StringIds.pick_location_search_failed_message);
+            message = taskFragment.getString(StringIds.pick_location_search_failed_message);
         }
         return message;
     }
@@ -89,9 +89,9 @@ class CoordinateLookupTask
         } finally {
             taskFragment.setTaskActive("SearchingCoordinateDialog", false);
             SearchingDialogFragment dialog
-                    = (SearchingDialogFragment) taskFragment.n().a("SearchingCoordinateDialog");
-            if (dialog != null && dialog.s()) {
-                dialog.a();
+                    = (SearchingDialogFragment) taskFragment.getFragmentManager().findFragmentByTag("SearchingCoordinateDialog");
+            if (dialog != null && dialog.isResumed()) {
+                dialog.dismiss();
             }
         }
     }

@@ -17,79 +17,79 @@ import se.evrivik.lib.util.log.Logger;
  * Connects a GoogleApiClient for location and acts as the map's LocationSource. It enables the
  * my-position button once a location arrives.
  */
-class LocationClient implements com.google.android.gms.common.api.q, com.google.android.gms.common.api.r,
+class LocationClient implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
         LocationListener, LocationSource {
 
     private final GoogleApiClient apiClient;
 
-    private com.google.android.gms.maps.m mapCameraCallback;
+    private LocationSource.OnLocationChangedListener mapCameraCallback;
 
     private final LocationRequest locationRequest;
 
     final PickLocation pickLocation;
 
     /**
-     * Stops fixes from reaching the callback handed in by a(m) between pause() and resume().
+     * Stops fixes from reaching the callback handed in by activate(OnLocationChangedListener) between pause() and resume().
      */
     private boolean paused;
 
     public LocationClient(PickLocation pickLocation) {
         this.pickLocation = pickLocation;
-        apiClient = new com.google.android.gms.common.api.o(pickLocation)
-            .a(LocationServices.a)
-            .a((com.google.android.gms.common.api.q) this)
-            .a((com.google.android.gms.common.api.r) this)
-            .b();
-        this.locationRequest = LocationRequest.a().a(5000L).a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        // Stays disabled until the first location reaches a(Location).
+        apiClient = new GoogleApiClient.Builder(pickLocation)
+            .addApi(LocationServices.API)
+            .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+            .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+            .build();
+        this.locationRequest = LocationRequest.create().setInterval(5000L).setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        // Stays disabled until the first location reaches onLocationChanged(Location).
         pickLocation.myPositionButton.setEnabled(false);
     }
 
     public void pause() {
-        apiClient.c();
+        apiClient.disconnect();
         paused = true;
     }
 
     public void resume() {
-        apiClient.b();
+        apiClient.connect();
         paused = false;
     }
 
     @Override
-    public void a(int cause) {
-        LocationServices.b.a(apiClient, this);
+    public void onConnectionSuspended(int cause) {
+        LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationChanged(Location location) {
         if (mapCameraCallback != null && !paused) {
-            mapCameraCallback.a(location);
+            mapCameraCallback.onLocationChanged(location);
         }
         // Re-enabled on every fix, even while paused.
         pickLocation.myPositionButton.setEnabled(true);
     }
 
     @Override
-    public void a(com.google.android.gms.maps.m myPositionCallback) {
+    public void activate(LocationSource.OnLocationChangedListener myPositionCallback) {
         this.mapCameraCallback = myPositionCallback;
     }
 
     @Override
-    public void a() {
+    public void deactivate() {
         mapCameraCallback = null;
     }
 
     @Override
-    public void a(ConnectionResult changedResult) {
+    public void onConnectionFailed(ConnectionResult changedResult) {
         Logger.error("Connection to Google API failed when attempting to get current location");
     }
 
     @Override
-    public void a(Bundle unused) {
+    public void onConnected(Bundle unused) {
         // Jumps to the last known location only when no marker exists, so a restored or
         // intent-supplied point is kept. That location may be null.
         if (pickLocation.marker == null) {
-            Location currentLocation = LocationServices.b.a(apiClient);
+            Location currentLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
             if (currentLocation != null) {
                 LatLng coordinate = new LatLng(currentLocation.getLatitude(),
                         currentLocation.getLongitude());
@@ -99,7 +99,7 @@ class LocationClient implements com.google.android.gms.common.api.q, com.google.
         }
         // Updates are requested with the request built in the constructor on every call, including
         // after a marker exists.
-        LocationServices.b.a(apiClient, locationRequest, this);
+        LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
     }
 
 }

@@ -100,11 +100,11 @@ implements View.OnClickListener {
 
         // The fragment is looked up by tag before one is added, so a recreated activity does not
         // get a second TaskFragment. Lookup tasks reach the current activity through it.
-        FragmentManager fm = f();
-        taskFragment = (TaskFragment) fm.a("TaskFragment");
+        FragmentManager fm = getSupportFragmentManager();
+        taskFragment = (TaskFragment) fm.findFragmentByTag("TaskFragment");
         if (taskFragment == null) {
             taskFragment = new TaskFragment();
-            fm.a().a(taskFragment, "TaskFragment").a();
+            fm.beginTransaction().add(taskFragment, "TaskFragment").commit();
         }
 
         searchText = (EditText) findViewById(PickLocationViewIds.pick_location_search_text);
@@ -135,7 +135,7 @@ implements View.OnClickListener {
         // A NullPointerException here leaves mapView null. Every later map call checks for that,
         // so the screen stays usable without a map.
         try {
-            mapView.a(mapInstanceState);
+            mapView.onCreate(mapInstanceState);
             map = mapView.getMap();
         } catch (NullPointerException e) {
             Logger.error("Could not initialize Google Maps view", e);
@@ -144,11 +144,11 @@ implements View.OnClickListener {
         }
 
         if (map != null) {
-            map.a(locationClient);
-            map.f().a(false);
-            map.f().b(false);
-            map.a(true);
-            map.a(new PickLocationCameraListener(this));
+            map.setLocationSource(locationClient);
+            map.getUiSettings().setZoomControlsEnabled(false);
+            map.getUiSettings().setMyLocationButtonEnabled(false);
+            map.setMyLocationEnabled(true);
+            map.setOnMapClickListener(new PickLocationCameraListener(this));
         }
 
         if (savedInstanceState != null) {
@@ -204,7 +204,7 @@ implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if (mapView != null) {
-            mapView.a();
+            mapView.onResume();
         }
         locationClient.resume();
         // Runs on every resume; both helpers have their own guards against repeating.
@@ -217,14 +217,14 @@ implements View.OnClickListener {
         super.onPause();
         locationClient.pause();
         if (mapView != null) {
-            mapView.b();
+            mapView.onPause();
         }
     }
 
     @Override
     public void onDestroy() {
         if (mapView != null) {
-            mapView.c();
+            mapView.onDestroy();
         }
         super.onDestroy();
     }
@@ -233,7 +233,7 @@ implements View.OnClickListener {
     public void onLowMemory() {
         super.onLowMemory();
         if (mapView != null) {
-            mapView.d();
+            mapView.onLowMemory();
         }
     }
 
@@ -242,15 +242,15 @@ implements View.OnClickListener {
         super.onSaveInstanceState(outState);
         if (mapView != null) {
             Bundle mapInstanceState = new Bundle();
-            mapView.b(mapInstanceState);
+            mapView.onSaveInstanceState(mapInstanceState);
             outState.putBundle("MapView", mapInstanceState);
         }
         // A null place or address is stored as null and read back as null in onCreate.
         outState.putParcelable("PlaceToConfirm", placeToConfirm);
         outState.putString("CurrentPointStr", pendingAddress);
         if (marker != null) {
-            outState.putDouble("Latitude", marker.b().a);
-            outState.putDouble("Longitude", marker.b().b);
+            outState.putDouble("Latitude", marker.getPosition().latitude);
+            outState.putDouble("Longitude", marker.getPosition().longitude);
         }
         outState.putBoolean("LocationProviderRequested", providerRequested);
         servicesHelper.saveInstanceState(outState);
@@ -337,30 +337,30 @@ implements View.OnClickListener {
     private void placeMarker(LatLng position) {
         if (mapView != null && mapView.getMap() != null) {
             if (marker == null) {
-                marker = mapView.getMap().a(new MarkerOptions()
-                        .a(position)
-                        .a(BitmapDescriptorFactory.a(DrawableIds.map_pin))
-                        .a(0.5f, 1.0f));
+                marker = mapView.getMap().addMarker(new MarkerOptions()
+                        .position(position)
+                        .icon(BitmapDescriptorFactory.fromResource(DrawableIds.map_pin))
+                        .anchor(0.5f, 1.0f));
             } else {
-                marker.a(position);
+                marker.setPosition(position);
             }
         }
     }
 
     /**
-     * Also places the marker. Zoom 15 is passed only while the value read from a().b is below 15,
+     * Also places the marker. Zoom 15 is passed only while the value read from getCameraPosition().zoom is below 15,
      * so a closer view is not pulled back out.
      */
     private void moveCameraTo(LatLng coordinate) {
         if (mapView != null && mapView.getMap() != null) {
             placeMarker(coordinate);
             CameraUpdate cameraUpdate;
-            if (mapView.getMap().a().b < 15) {
-                cameraUpdate = CameraUpdateFactory.a(coordinate, 15);
+            if (mapView.getMap().getCameraPosition().zoom < 15) {
+                cameraUpdate = CameraUpdateFactory.newLatLngZoom(coordinate, 15);
             } else {
-                cameraUpdate = CameraUpdateFactory.a(coordinate);
+                cameraUpdate = CameraUpdateFactory.newLatLng(coordinate);
             }
-            mapView.getMap().b(cameraUpdate);
+            mapView.getMap().animateCamera(cameraUpdate);
         }
     }
 
@@ -370,7 +370,7 @@ implements View.OnClickListener {
     private void moveCameraToZoom(LatLng coordinate, float zoom) {
         if (mapView != null && mapView.getMap() != null) {
             placeMarker(coordinate);
-            mapView.getMap().b(CameraUpdateFactory.a(coordinate, zoom));
+            mapView.getMap().animateCamera(CameraUpdateFactory.newLatLngZoom(coordinate, zoom));
         }
     }
 
@@ -404,7 +404,7 @@ implements View.OnClickListener {
         int id = view.getId();
         if (id == PickLocationViewIds.pick_location_mypos_button) {
             // Null before any location is known; the button then does nothing.
-            Location currentLocation = mapView.getMap().e();
+            Location currentLocation = mapView.getMap().getMyLocation();
             if (currentLocation != null) {
                 LatLng coordinate
                 = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
@@ -413,8 +413,8 @@ implements View.OnClickListener {
             }
         } else if (id == PickLocationViewIds.pick_location_layers_button) {
             // Toggles between satellite and normal; any other map type switches to satellite.
-            mapView.getMap().a(
-                    (mapView.getMap().d() != GoogleMap.MAP_TYPE_SATELLITE)
+            mapView.getMap().setMapType(
+                    (mapView.getMap().getMapType() != GoogleMap.MAP_TYPE_SATELLITE)
                     ? GoogleMap.MAP_TYPE_SATELLITE : GoogleMap.MAP_TYPE_NORMAL);
         } else if (id == PickLocationViewIds.pick_location_ok_button) {
             if (marker == null) {
@@ -422,17 +422,17 @@ implements View.OnClickListener {
                         StringIds.pick_location_no_place_selected_message,
                         Toast.LENGTH_SHORT).show();
             } else {
-                // Captures the marker position and the value at a().b as the Place zoom. The
+                // Captures the marker position and the value at getCameraPosition().zoom as the Place zoom. The
                 // search text becomes the default address.
-                placeToConfirm = new Place(marker.b().a, marker.b().b, mapView.getMap().a().b);
+                placeToConfirm = new Place(marker.getPosition().latitude, marker.getPosition().longitude, mapView.getMap().getCameraPosition().zoom);
                 pendingAddress = searchText.getText().toString();
                 showDialog(1);
             }
         } else if (id == PickLocationViewIds.pick_location_zoom_in) {
-            mapView.getMap().b(CameraUpdateFactory.a());
+            mapView.getMap().animateCamera(CameraUpdateFactory.zoomIn());
             updateZoomButtons();
         } else if (id == PickLocationViewIds.pick_location_zoom_out) {
-            mapView.getMap().b(CameraUpdateFactory.b());
+            mapView.getMap().animateCamera(CameraUpdateFactory.zoomOut());
             updateZoomButtons();
         }
     }
@@ -446,8 +446,8 @@ implements View.OnClickListener {
             zoomInButton.setEnabled(false);
             zoomOutButton.setEnabled(false);
         } else {
-            boolean canZoomOut = mapView.getMap().a().b > 1.0f;
-            boolean canZoomIn = mapView.getMap().a().b < mapView.getMap().b();
+            boolean canZoomOut = mapView.getMap().getCameraPosition().zoom > 1.0f;
+            boolean canZoomIn = mapView.getMap().getCameraPosition().zoom < mapView.getMap().getMaxZoomLevel();
             zoomInButton.setEnabled(canZoomIn);
             zoomOutButton.setEnabled(canZoomOut);
         }

@@ -3,7 +3,7 @@ package se.evrivik.lib.geo;
 import com.google.android.gms.maps.model.LatLng;
 
 class PickLocationCameraListener
-    implements com.google.android.gms.maps.j {
+    implements com.google.android.gms.maps.GoogleMap.OnMapClickListener {
 
     final PickLocation pickLocation;
 
@@ -16,8 +16,8 @@ class PickLocationCameraListener
      * another lookup.
      */
     @Override
-    public void a(LatLng coordinate) {
-        if (pickLocation.marker == null || !pickLocation.marker.b().equals(coordinate)) {
+    public void onMapClick(LatLng coordinate) {
+        if (pickLocation.marker == null || !pickLocation.marker.getPosition().equals(coordinate)) {
             PickLocation.moveCamera(pickLocation, coordinate);
             pickLocation.lookupCoordinateAddress(coordinate);
         }

@@ -13,20 +13,20 @@ public class SearchingDialogFragment
     extends DialogFragment {
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         TaskFragment taskFragment
-                = (TaskFragment) n().a("TaskFragment");
+                = (TaskFragment) getFragmentManager().findFragmentByTag("TaskFragment");
         // Dismisses itself if TaskFragment no longer marks its tag active, for example when the
         // lookup ended while no activity was attached.
-        if (taskFragment != null && !taskFragment.isTaskActive(h())) {
-            a();
+        if (taskFragment != null && !taskFragment.isTaskActive(getTag())) {
+            dismiss();
         }
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        ProgressDialog progress = new ProgressDialog(l());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        ProgressDialog progress = new ProgressDialog(getActivity());
         progress.setTitle(StringIds.pick_location_searching_label);
         // Not cancellable, so it stays until the task's onPostExecute dismisses it.
         progress.setCancelable(false);

@@ -22,21 +22,21 @@ public class TaskFragment
     private final ArrayList<String> activeTaskTags = new ArrayList<String>();
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Attaching to any activity other than PickLocation throws ClassCastException.
         this.activity = (PickLocation) activity;
     }
 
     @Override
-    public void d_() {
-        super.d_();
+    public void onDetach() {
+        super.onDetach();
         // Cleared so tasks finishing afterwards see null and skip their UI updates.
         this.activity = null;
     }

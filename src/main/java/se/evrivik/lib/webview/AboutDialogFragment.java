@@ -4,17 +4,17 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-public class AboutDialogFragment extends android.support.v4.app.k {
+public class AboutDialogFragment extends android.support.v4.app.DialogFragment {
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Assumes the application object is an MfrApplication; the cast throws otherwise.
-        MfrApplication app = (MfrApplication) l().getApplication();
+        MfrApplication app = (MfrApplication) getActivity().getApplication();
 
         // The format receives the base URL first and the company name second, so its placeholders
         // must follow that order.
-        AlertDialog dialog = new AlertDialog.Builder(l())
-            .setMessage(a(StringIds.about_extra_info_dialog_fmt,
+        AlertDialog dialog = new AlertDialog.Builder(getActivity())
+            .setMessage(getString(StringIds.about_extra_info_dialog_fmt,
                     new Object[] { app.getBaseUrl(), app.getCompanyName() }))
             .setNegativeButton(StringIds.close_button_label, null)
             .setCancelable(true)

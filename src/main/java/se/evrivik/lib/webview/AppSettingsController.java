@@ -28,7 +28,7 @@ import se.evrivik.lib.util.log.Logger;
  */
 
 public class AppSettingsController implements SettingChangeListener {
-    private final android.support.v4.app.n activity;
+    private final android.support.v4.app.FragmentActivity activity;
     private String[] feedbackTypes;
     private boolean feedbackEnabled;
     private boolean contactEnabled;
@@ -51,7 +51,7 @@ public class AppSettingsController implements SettingChangeListener {
      * only once here, so vibrateSupported stays fixed for the life of this object.
      */
     public AppSettingsController(
-            android.support.v4.app.n activity, String[] feedbackTypes, boolean contactEnabled, boolean notificationEnabled) {
+            android.support.v4.app.FragmentActivity activity, String[] feedbackTypes, boolean contactEnabled, boolean notificationEnabled) {
         this.activity = activity;
         this.feedbackTypes = feedbackTypes;
         this.contactEnabled = contactEnabled;
@@ -149,8 +149,8 @@ public class AppSettingsController implements SettingChangeListener {
             ValidationProblemDialog dlg = new ValidationProblemDialog();
             Bundle args = new Bundle();
             args.putStringArrayList("se.evrivik.lib.mfr.SettingsFragment.validationProblems", problems);
-            dlg.g(args);
-            dlg.a(activity.f(), "AppSettingsValidationProblem");
+            dlg.setArguments(args);
+            dlg.show(activity.getSupportFragmentManager(), "AppSettingsValidationProblem");
         } else {
             if (feedbackEnabled) {
                 settings.feedbackType.setValue(feedbackTypePref.getSelectedValue());

@@ -16,8 +16,8 @@ public class BasePluginFragment extends Fragment implements BackPressHandler {
     private String backStackTag;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without saved state, the tag stays null until setBackStackTag is called.
         if (savedInstanceState != null) {
             backStackTag = savedInstanceState.getString("se.evrivik.lib.mfr.BasePluginFragment.StateKeyBackStackTag");
@@ -25,21 +25,21 @@ public class BasePluginFragment extends Fragment implements BackPressHandler {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("se.evrivik.lib.mfr.BasePluginFragment.StateKeyBackStackTag", backStackTag);
     }
 
     @Override
-    public void x() {
-        super.x();
-        // Undoes the registration made in w().
+    public void onPause() {
+        super.onPause();
+        // Undoes the registration made in onResume().
         unregisterBackHandler(this);
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         registerBackHandler(this);
     }
 
@@ -65,8 +65,8 @@ public class BasePluginFragment extends Fragment implements BackPressHandler {
     protected PluginInfo getPlugin() {
         // The plugin ID is read from the fragment arguments; the Throwable in the log records
         // where the lookup failed.
-        String pluginId = i().getString("se.evrivik.lib.mfr.PluginId");
-        PluginInfo plugin = ((MfrApplication) l().getApplication()).getPlugin(pluginId);
+        String pluginId = getArguments().getString("se.evrivik.lib.mfr.PluginId");
+        PluginInfo plugin = ((MfrApplication) getActivity().getApplication()).getPlugin(pluginId);
         if (plugin == null) {
             Logger.error("Plugin not found, ID: " + pluginId, new Throwable());
         }
@@ -79,7 +79,7 @@ public class BasePluginFragment extends Fragment implements BackPressHandler {
      * @param params Optional init parameters.
      */
     public void initPlugin(Bundle params) {
-        ((MfrApplication) l().getApplication()).getPluginListener().initPlugin(getPlugin(), params);
+        ((MfrApplication) getActivity().getApplication()).getPluginListener().initPlugin(getPlugin(), params);
     }
 
     /**
@@ -88,7 +88,7 @@ public class BasePluginFragment extends Fragment implements BackPressHandler {
     protected void startPluginRequest(int requestId, Bundle params) {
         // params must not be null; the request ID travels inside it under the TargetRequest key.
         params.putInt("se.evrivik.lib.mfr.TargetRequest", requestId);
-        ((MfrApplication) l().getApplication()).getPluginListener().startPlugin(getPlugin(), params, this);
+        ((MfrApplication) getActivity().getApplication()).getPluginListener().startPlugin(getPlugin(), params, this);
     }
 
     /**
@@ -98,22 +98,22 @@ public class BasePluginFragment extends Fragment implements BackPressHandler {
      */
     protected void registerBackHandler(BackPressHandler handler) {
         // Hosts other than MainActivity are ignored, so the handler is never called there.
-        if (l() instanceof MainActivity) {
-            ((MainActivity) l()).addBackHandler(handler);
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).addBackHandler(handler);
         }
     }
 
     protected void unregisterBackHandler(BackPressHandler handler) {
-        if (l() instanceof MainActivity) {
-            ((MainActivity) l()).removeBackHandler(handler);
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).removeBackHandler(handler);
         }
     }
 
     protected StatusListener getHostDelegate() {
         StatusListener result = null;
         // Stays null when the host is not a MainActivity.
-        if (l() instanceof MainActivity) {
-            result = ((MainActivity) l()).getPluginFragment();
+        if (getActivity() instanceof MainActivity) {
+            result = ((MainActivity) getActivity()).getPluginFragment();
         }
         return result;
     }
@@ -133,7 +133,7 @@ public class BasePluginFragment extends Fragment implements BackPressHandler {
     protected TaskHelperFragment getTaskHelper() {
         // Unlike the other host lookups, this casts without checking, so the host must be a
         // MainActivity.
-        return ((MainActivity) l()).getTaskHelper();
+        return ((MainActivity) getActivity()).getTaskHelper();
     }
 
     /**
@@ -147,7 +147,7 @@ public class BasePluginFragment extends Fragment implements BackPressHandler {
         }
         if (getBackStackTag() != null) {
             // 1: also pop the entry with the tag
-            l().f().a(getBackStackTag(), 1);
+            getActivity().getSupportFragmentManager().popBackStack(getBackStackTag(), 1);
         }
     }
 
@@ -156,12 +156,12 @@ public class BasePluginFragment extends Fragment implements BackPressHandler {
     }
 
     protected void hideKeyboard() {
-        // When v() gives no view, nothing is done. Otherwise the focused child's window token is
+        // When getView() gives no view, nothing is done. Otherwise the focused child's window token is
         // preferred.
-        View focusTarget = v();
+        View focusTarget = getView();
         if (focusTarget != null) {
             View presentFocus = focusTarget.findFocus();
-            InputMethodManager imm = (InputMethodManager) l().getSystemService(
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
             if (presentFocus != null) {
                 imm.hideSoftInputFromWindow(presentFocus.getWindowToken(), 0);

@@ -13,9 +13,9 @@ class CancelAttachmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.a();
+        fragment.dismiss();
         // Passes RESULT_CANCELED with no Intent, so no attachment-type extra reaches the receiver.
-        fragment.j().a(fragment.k(), Activity.RESULT_CANCELED, null);
+        fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), Activity.RESULT_CANCELED, null);
     }
 
 }

@@ -9,7 +9,7 @@ public class ChildHeaderFragment extends HeaderFragment {
     @Override
     protected String getTitle() {
         // A missing title argument falls back to the parent's title.
-        String title = i().getString("se.evrivik.lib.mfr.ChildHeaderFragment.Title");
+        String title = getArguments().getString("se.evrivik.lib.mfr.ChildHeaderFragment.Title");
         return title == null ? super.getTitle() : title;
     }
 

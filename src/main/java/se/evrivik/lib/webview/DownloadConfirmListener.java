@@ -34,8 +34,8 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
         // The fragment's own arguments go back unchanged. They use the extra key
         // DownloadStartListener uses for its request bundle, so the caller can treat both the same
         // way.
-        data.putExtra("se.evrivik.lib.mfr.WebViewFragment.ExtraFragmentArguments", fragment.i());
+        data.putExtra("se.evrivik.lib.mfr.WebViewFragment.ExtraFragmentArguments", fragment.getArguments());
         // Only RESULT_OK is ever sent from here. Declining sends nothing at all.
-        fragment.j().a(fragment.k(), Activity.RESULT_OK, data);
+        fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), Activity.RESULT_OK, data);
     }
 }

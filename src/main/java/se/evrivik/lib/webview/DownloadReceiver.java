@@ -48,7 +48,7 @@ public class DownloadReceiver extends BroadcastReceiver {
    * @param request     The download request.
    */
   public DownloadReceiver(TaskHelperFragment taskHelper, RequestCode callback, int requestCode, String action, DownloadManager.Request request) {
-    this.context = taskHelper.l();
+    this.context = taskHelper.getActivity();
     this.downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
     this.taskHelper = taskHelper;
     this.callback = callback;

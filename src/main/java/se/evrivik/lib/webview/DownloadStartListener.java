@@ -53,7 +53,7 @@ public class DownloadStartListener implements DownloadListener {
 
         // A null action means no installed app can open this mime type. The user is then asked to
         // confirm before anything is downloaded.
-        String viewAction = findViewerAction(fragment.l(), mimeType);
+        String viewAction = findViewerAction(fragment.getActivity(), mimeType);
 
         String filename = URLUtil.guessFileName(url, contentDisposition, mimeType);
 
@@ -146,9 +146,9 @@ public class DownloadStartListener implements DownloadListener {
             Intent view = new Intent(Intent.ACTION_VIEW);
             view.setData(uri);
 
-            Activity activity = fragment.l();
+            Activity activity = fragment.getActivity();
             try {
-                fragment.l().startActivity(view);
+                fragment.getActivity().startActivity(view);
                 return;
             } catch (ActivityNotFoundException e1) {
                 // No viewer found, report the failure below

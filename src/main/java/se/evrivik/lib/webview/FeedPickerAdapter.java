@@ -28,7 +28,7 @@ class FeedPickerAdapter extends ArrayAdapter
   {
     // Recycled views are reused; a row is inflated only when none is given.
     if (view == null) {
-      LayoutInflater inflater = picker.l().getLayoutInflater();
+      LayoutInflater inflater = picker.getActivity().getLayoutInflater();
       view = inflater.inflate(itemLayoutId, parent, false);
     }
     FeedSource feed = (FeedSource) getItem(position);

@@ -69,11 +69,11 @@ public class HomeScreenHeaderFragment extends HeaderFragment {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         // Attaches the menu to the view with id root, after the superclass call.
         if (menu != null) {
-            menu.attachView(l().findViewById(ViewIds.root));
+            menu.attachView(getActivity().findViewById(ViewIds.root));
         }
         if (headerPresenter != null) {
             headerPresenter.refresh();

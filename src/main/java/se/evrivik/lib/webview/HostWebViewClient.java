@@ -75,10 +75,10 @@ public class HostWebViewClient extends WebViewClient {
 
                 // An app is launched only when an activity resolves. Otherwise the method returns
                 // false and the WebView tries the URL itself.
-                if (host.p() && host.l().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+                if (host.isAdded() && host.getActivity().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
                         != null)
                 {
-                    host.a(intent);
+                    host.startActivity(intent);
                     return true;
                 }
             }
@@ -109,9 +109,9 @@ public class HostWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         Logger.error("Error loading url: " + failingUrl + ", desc: " + description);
 
-        if (host.p()) {
+        if (host.isAdded()) {
             host.showInfoText(
-                    host.a(StringResIds.web_view_loading_failed_msg_fmt, new Object[]{description}));
+                    host.getString(StringResIds.web_view_loading_failed_msg_fmt, new Object[]{description}));
             host.setBusy(false);
         }
     }
@@ -120,9 +120,9 @@ public class HostWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         Logger.error("Error loading url: " + view.getUrl() + ", error: " + error);
 
-        if (host.p()) {
+        if (host.isAdded()) {
             host.showInfoText(
-                    host.a(StringResIds.web_view_loading_failed_msg_fmt, new Object[]{error}));
+                    host.getString(StringResIds.web_view_loading_failed_msg_fmt, new Object[]{error}));
             host.setBusy(false);
         }
     }

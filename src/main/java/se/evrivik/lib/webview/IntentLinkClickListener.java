@@ -26,13 +26,13 @@ class IntentLinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             Intent intent = Intent.parseUri(uriText, 0);
-            if (owner.p()) {
-                PackageManager packageManager = owner.l().getPackageManager();
+            if (owner.isAdded()) {
+                PackageManager packageManager = owner.getActivity().getPackageManager();
                 // MATCH_DEFAULT_ONLY limits matches to activities that accept implicit intents.
                 // With no match, nothing happens, and parse errors are only logged at debug level.
                 ResolveInfo match = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 if (match != null) {
-                    owner.a(intent);
+                    owner.startActivity(intent);
                 }
             }
         } catch (URISyntaxException e) {

@@ -7,10 +7,10 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentManager.OnBackStackChangedListener;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,7 +32,7 @@ import se.evrivik.lib.mfr.statistics.StopWatchManager;
 /**
  * The main activity hosting the header and plugin views.
  */
-public class MainActivity extends n implements u, ConfigChangeListener<ConfigChange> {
+public class MainActivity extends FragmentActivity implements OnBackStackChangedListener, ConfigChangeListener<ConfigChange> {
     /// The task helper fragment.
     protected TaskHelperFragment taskHelper;
     /// The side menu controlling the side menu visibility.
@@ -82,7 +82,7 @@ public class MainActivity extends n implements u, ConfigChangeListener<ConfigCha
         setContentView(LayoutIds.main);
         app.registerListener(this);
         app.setNavigator(this);
-        f().a(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
         sessionManager = app.getDataStore();
         emptyLabel = (TextView) findViewById(ViewIds.empty_label);
     }
@@ -95,7 +95,7 @@ public class MainActivity extends n implements u, ConfigChangeListener<ConfigCha
         super.onDestroy();
         app.unregisterListener(this);
         // Undoes the registrations made in onCreate.
-        f().b(this);
+        getSupportFragmentManager().removeOnBackStackChangedListener(this);
     }
 
     /**
@@ -269,10 +269,10 @@ public class MainActivity extends n implements u, ConfigChangeListener<ConfigCha
      * Updates the header reference and the active plugins when the back stack changes.
      */
     @Override
-    public void a() {
-        s fm = f();
-        Fragment fragment = fm.a(ViewIds.header_container);
-        fm.a(ViewIds.plugin_container);
+    public void onBackStackChanged() {
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment fragment = fm.findFragmentById(ViewIds.header_container);
+        fm.findFragmentById(ViewIds.plugin_container);
         if (fragment instanceof StatusListener) {
             pluginFragment = (StatusListener) fragment;
         }
@@ -280,8 +280,8 @@ public class MainActivity extends n implements u, ConfigChangeListener<ConfigCha
         // time. On shrink, ids above cnt are dropped from the top, and a stop watch stops only
         // when no copy of that id remains. Example: [A, B, A] with cnt 1 removes A (another A
         // remains, no stop), then B (stopped).
-        int cnt = fm.d();
-        String id = fragment.i().getString("se.evrivik.lib.mfr.PluginId");
+        int cnt = fm.getBackStackEntryCount();
+        String id = fragment.getArguments().getString("se.evrivik.lib.mfr.PluginId");
 
         // Record the new plugin when the back stack has grown.
         if (cnt > activePluginIds.size()) {
@@ -306,18 +306,18 @@ public class MainActivity extends n implements u, ConfigChangeListener<ConfigCha
      * @param fragment The newly attached fragment.
      */
     @Override
-    public void a(Fragment fragment) {
+    public void onAttachFragment(Fragment fragment) {
         // Pairs a status listener with a header provider in the other container, whichever of the
-        // two attaches last, subject to p() on the one already present.
+        // two attaches last, subject to isAdded() on the one already present.
         if (fragment instanceof StatusListener) {
             pluginFragment = (StatusListener) fragment;
-            Fragment header = f().a(ViewIds.plugin_container);
-            if (header instanceof HeaderProvider && header.p()) {
+            Fragment header = getSupportFragmentManager().findFragmentById(ViewIds.plugin_container);
+            if (header instanceof HeaderProvider && header.isAdded()) {
                 ((HeaderProvider) header).setHeaderListener(pluginFragment);
             }
         } else if (fragment instanceof HeaderProvider) {
-            Fragment main = f().a(ViewIds.header_container);
-            if (main instanceof StatusListener && main.p()) {
+            Fragment main = getSupportFragmentManager().findFragmentById(ViewIds.header_container);
+            if (main instanceof StatusListener && main.isAdded()) {
                 pluginFragment = (StatusListener) main;
                 ((HeaderProvider) fragment).setHeaderListener(pluginFragment);
             }
@@ -344,7 +344,7 @@ public class MainActivity extends n implements u, ConfigChangeListener<ConfigCha
     public TaskHelperFragment getTaskHelper() {
         // Looked up once and cached.
         if (taskHelper == null) {
-            taskHelper = TaskHelperFragment.getInstance(f());
+            taskHelper = TaskHelperFragment.getInstance(getSupportFragmentManager());
         }
         return taskHelper;
     }
@@ -451,7 +451,7 @@ public class MainActivity extends n implements u, ConfigChangeListener<ConfigCha
      */
     boolean isHomeHeaderShown() {
         // Before the initial view opens, the home screen is taken as shown.
-        return (!initialViewOpened || f().a(ViewIds.header_container) instanceof HomeScreenHeaderFragment);
+        return (!initialViewOpened || getSupportFragmentManager().findFragmentById(ViewIds.header_container) instanceof HomeScreenHeaderFragment);
     }
 
     /**
@@ -607,17 +607,17 @@ public class MainActivity extends n implements u, ConfigChangeListener<ConfigCha
         }
         // Reset so that loadPlugins(true) opens the home screen again through showInitialView.
         initialViewOpened = false;
-        s fm = f();
+        FragmentManager fm = getSupportFragmentManager();
         popAllFragments(fm);
 
-        Fragment header = fm.a(ViewIds.header_container);
+        Fragment header = fm.findFragmentById(ViewIds.header_container);
         if (header != null) {
-            Fragment body = fm.a(ViewIds.plugin_container);
-            ad ft = fm.a();
-            ft.a(header);
-            ft.a(body);
-            ft.a();
-            fm.b();
+            Fragment body = fm.findFragmentById(ViewIds.plugin_container);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(header);
+            ft.remove(body);
+            ft.commit();
+            fm.executePendingTransactions();
         }
         app.getStatsCollector().flushAppStatsWatch();
         FeedbackSettings.getInstance().reloadSettings(getApplicationContext());
@@ -631,8 +631,8 @@ public class MainActivity extends n implements u, ConfigChangeListener<ConfigCha
      *
      * @param fm The Android FragmentManager to pop the views from.
      */
-    public void popAllFragments(s fm) {
-        while (fm.c()) ;
+    public void popAllFragments(FragmentManager fm) {
+        while (fm.popBackStackImmediate()) ;
     }
 
     /**
@@ -640,11 +640,11 @@ public class MainActivity extends n implements u, ConfigChangeListener<ConfigCha
      *
      * @param fm The Android FragmentManager to pop the views from.
      */
-    public void popUnauthorizedFragments(s fm) {
+    public void popUnauthorizedFragments(FragmentManager fm) {
         if (DEBUG) {
             Logger.debug("Pop unauthorized fragments from back stack, active plugins: " + activePluginIds);
         }
-        if (fm == null) fm = f();
+        if (fm == null) fm = getSupportFragmentManager();
         PluginManager manager = app.getPluginManager();
         // Requires at least one active plugin id; an empty list throws here.
         String pluginId = activePluginIds.get(activePluginIds.size() - 1);
@@ -652,7 +652,7 @@ public class MainActivity extends n implements u, ConfigChangeListener<ConfigCha
         // Pops while the top plugin is unknown or needs authorisation, re-reading the last id
         // after each pop. Stops when the list empties or nothing more pops.
         while (info == null || !AuthManager.isAuthNotRequired(info)) {
-            if (fm.c()) {
+            if (fm.popBackStackImmediate()) {
                 if (!activePluginIds.isEmpty()) {
                     if (DEBUG) {
                         Logger.debug("Popped back stack entry for plugin [" + pluginId + "]: " + info

@@ -16,7 +16,7 @@ class ModifyLocationClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.j().a(fragment.k(), Activity.RESULT_OK, null);
+        fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), Activity.RESULT_OK, null);
     }
 
 }

@@ -12,7 +12,7 @@ public class NewsDetailsFragment extends BaseWebFragment implements FragmentMark
 {
 
   @Override
-  public View a (LayoutInflater inflater,
+  public View onCreateView (LayoutInflater inflater,
                  ViewGroup container, Bundle savedInstanceState)
   {
     View layout = inflater.inflate(LayoutIds.news_details_fragment,
@@ -25,7 +25,7 @@ public class NewsDetailsFragment extends BaseWebFragment implements FragmentMark
   @Override
   protected String getUrl ()
   {
-    Bundle params = i();
+    Bundle params = getArguments();
     return (params.getString(PARAM_URL));
   }
 

@@ -25,15 +25,15 @@ public class NewsFeedPickerFragment extends PluginFragment
   FeedPickerAdapter adapter;
 
   @Override
-  public void a (Bundle savedInstanceState)
+  public void onCreate (Bundle savedInstanceState)
   {
-    super.a(savedInstanceState);
+    super.onCreate(savedInstanceState);
     // Make sure a plugin instance is loaded.
     RssPlugin plugin = (RssPlugin) getPlugin();
     if (plugin == null) {
       // Forward null result to caller.
-      if (j() != null) {
-        j().a(k(), Activity.RESULT_CANCELED, null);
+      if (getTargetFragment() != null) {
+        getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, null);
       }
       // Pop self from stack.
       popBackStackToTag();
@@ -44,16 +44,16 @@ public class NewsFeedPickerFragment extends PluginFragment
   }
 
   @Override
-  public void w ()
+  public void onResume ()
   {
     // showFeeds uses the adapter created in setupList when the view was built.
-    super.w();
+    super.onResume();
     // Display loaded feeds.
     showFeeds(feeds);
   }
 
   @Override
-  public View a (LayoutInflater inflater,
+  public View onCreateView (LayoutInflater inflater,
                  ViewGroup container, Bundle savedInstanceState)
   {
     View layout = inflater.inflate(LayoutIds.news_feed_picker_fragment, container, false);
@@ -67,7 +67,7 @@ public class NewsFeedPickerFragment extends PluginFragment
 
   private void setupList (ListView list)
   {
-    adapter = new FeedPickerAdapter(this, l(), LayoutIds.news_feed_picker_item);
+    adapter = new FeedPickerAdapter(this, getActivity(), LayoutIds.news_feed_picker_item);
     list.setAdapter(adapter);
     AdapterView.OnItemClickListener itemClickListener = createItemClickListener();
     list.setOnItemClickListener(itemClickListener);
@@ -86,11 +86,11 @@ public class NewsFeedPickerFragment extends PluginFragment
   void onFeedPicked (FeedSource feed)
   {
     // Forward feed URI to caller.
-    if (j() != null) {
+    if (getTargetFragment() != null) {
       Intent data = new Intent();
       // Sent as a string.
       data.putExtra(EXTRA_FEED_URI, feed.getUrl().toString());
-      j().a(k(), Activity.RESULT_OK, data);
+      getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, data);
     }
     // Pop self from stack.
     popBackStackToTag();

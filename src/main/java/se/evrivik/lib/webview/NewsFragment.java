@@ -49,8 +49,8 @@ public class NewsFragment extends BasePluginFragment {
     NewsItemAdapter adapter;
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without a plugin the fragment pops back and leaves the feed fields unset.
         final RssPlugin plugin = (RssPlugin) getPlugin();
@@ -68,7 +68,7 @@ public class NewsFragment extends BasePluginFragment {
 
             // A plugin without its own pick-feed text falls back to the string resource.
             if (headerTitle == null) {
-                headerTitle = b(StringResIds.news_pick_feed_header);
+                headerTitle = getString(StringResIds.news_pick_feed_header);
             }
 
             // initStore must run before loadFeeds, which passes appStore to the item loader.
@@ -86,8 +86,8 @@ public class NewsFragment extends BasePluginFragment {
     }
 
     @Override
-    public void e(final Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Refresh the saved values from the list first so the bundle matches what is on screen
         // now.
@@ -99,8 +99,8 @@ public class NewsFragment extends BasePluginFragment {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
 
         // The feed saved in preferences wins; otherwise the first configured feed, or null when
         // there are none.
@@ -114,12 +114,12 @@ public class NewsFragment extends BasePluginFragment {
     }
 
     @Override
-    public void a(final int requestCode, final int resultCode, final Intent data) {
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         switch (requestCode) {
             // Request code 1 is the one showChildHeader starts the feed picker with.
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
-                    // The pick is only stored here; findCurrentFeed reads it back on the next w().
+                    // The pick is only stored here; findCurrentFeed reads it back on the next onResume().
                     final String feedUri = data.getStringExtra("se.evrivik.lib.mfr.NewsFeedUri");
 
                     if (feedUri != null) {
@@ -130,13 +130,13 @@ public class NewsFragment extends BasePluginFragment {
                 break;
 
             default:
-                super.a(requestCode, resultCode, data);
+                super.onActivityResult(requestCode, resultCode, data);
                 break;
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(LayoutIds.news_fragment, container, false);
 
         titleView = (TextView) view.findViewById(ViewIds.title);
@@ -154,7 +154,7 @@ public class NewsFragment extends BasePluginFragment {
         } else {
             buttonBar.setVisibility(View.GONE);
             if (feeds.isEmpty()) {
-                Logger.warn("No RSS feeds configured for plugin ID: " + i().getString("se.evrivik.lib.mfr.PluginId"));
+                Logger.warn("No RSS feeds configured for plugin ID: " + getArguments().getString("se.evrivik.lib.mfr.PluginId"));
                 setEmptyText(pluginTitle, StringResIds.news_none);
             }
         }
@@ -182,7 +182,7 @@ public class NewsFragment extends BasePluginFragment {
 
     /** Lookup the current company header data connection. */
     private void initStore() {
-        final MfrApplication app = (MfrApplication) l().getApplication();
+        final MfrApplication app = (MfrApplication) getActivity().getApplication();
         appStore = app.getConnectionHelper();
     }
 
@@ -190,7 +190,7 @@ public class NewsFragment extends BasePluginFragment {
      * Create the feed item loader and load the list of feeds configured for the plugin.
      */
     private void loadFeeds() {
-        feedLoader = RequestLoader.getInstance(l().getApplicationContext(), FeedItem.class, FeedItem.getParser(),
+        feedLoader = RequestLoader.getInstance(getActivity().getApplicationContext(), FeedItem.class, FeedItem.getParser(),
                 appStore);
 
         final RssPlugin plugin = (RssPlugin) getPlugin();
@@ -202,7 +202,7 @@ public class NewsFragment extends BasePluginFragment {
 
     /** Sets up adapter, empty view and click listener of the news list. */
     private void setupList(final ListView list) {
-        adapter = new NewsItemAdapter(this, l(), LayoutIds.news_list_item);
+        adapter = new NewsItemAdapter(this, getActivity(), LayoutIds.news_list_item);
         list.setEmptyView(emptyView);
         list.setAdapter(adapter);
         list.setOnItemClickListener(createItemClickListener());
@@ -352,7 +352,7 @@ public class NewsFragment extends BasePluginFragment {
     }
 
     private PreferenceStore prefs() {
-        return ((MfrApplication) l().getApplication()).getPreferences();
+        return ((MfrApplication) getActivity().getApplication()).getPreferences();
     }
 
 }

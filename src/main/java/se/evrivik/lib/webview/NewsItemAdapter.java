@@ -50,7 +50,7 @@ class NewsItemAdapter extends ArrayAdapter<FeedItem> {
 
 		// Recycled rows are reused as they are; bindView rebinds every field on each call.
 		if (view == null) {
-			final LayoutInflater inflater = fragment.l().getLayoutInflater();
+			final LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
 			view = inflater.inflate(layoutId, parent, false);
 		}
 

@@ -43,13 +43,13 @@ public class PickFavoritesAdapter extends ArrayAdapter<PluginInfo> {
 		if (title != null) {
 			title.setText(info.getIconLabel());
 			// The selected colours follow isShown, the same state the checkbox shows.
-			title.setTextColor(fragment.m().getColor(fragment.favoritesStore.isShown(info) ? ResourceIds.mfr_pick_favorites_title_selected : ResourceIds.mfr_pick_favorites_title_unselected));
+			title.setTextColor(fragment.getResources().getColor(fragment.favoritesStore.isShown(info) ? ResourceIds.mfr_pick_favorites_title_selected : ResourceIds.mfr_pick_favorites_title_unselected));
 		}
 
 		TextView description = (TextView) view.findViewById(ViewIds.service_description);
 		if (description != null) {
 			description.setText(info.getDescription());
-			description.setTextColor(fragment.m().getColor(
+			description.setTextColor(fragment.getResources().getColor(
 					fragment.favoritesStore.isShown(info) ? ResourceIds.mfr_pick_favorites_description_selected
 							: ResourceIds.mfr_pick_favorites_description_unselected));
 		}
@@ -61,16 +61,16 @@ public class PickFavoritesAdapter extends ArrayAdapter<PluginInfo> {
 		} else {
 			view.findViewById(ViewIds.plugin_view).setVisibility(View.VISIBLE);
 
-			final float cornerRadius = fragment.l().getResources().getDimension(MfrDimensions.mfr_pick_favorites_item_icon_corner_radius);
+			final float cornerRadius = fragment.getActivity().getResources().getDimension(MfrDimensions.mfr_pick_favorites_item_icon_corner_radius);
 			// The icon size is derived from the row's icon box and the background padding.
-			final float descriptionSize = PluginInfo.computeIconSize(                    fragment.l().getResources().getDimension(MfrDimensions.mfr_pick_favorites_item_icon_width),
-					fragment.l().getResources().getDimension(MfrDimensions.mfr_pick_favorites_item_icon_height),
-					fragment.l().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_top),
-					fragment.l().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_bottom),
-					fragment.l().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_left),
-					fragment.l().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_right));
+			final float descriptionSize = PluginInfo.computeIconSize(                    fragment.getActivity().getResources().getDimension(MfrDimensions.mfr_pick_favorites_item_icon_width),
+					fragment.getActivity().getResources().getDimension(MfrDimensions.mfr_pick_favorites_item_icon_height),
+					fragment.getActivity().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_top),
+					fragment.getActivity().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_bottom),
+					fragment.getActivity().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_left),
+					fragment.getActivity().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_right));
 
-			info.bindIconView(fragment.l(), view, fragment.showIcons, fragment.showPluginView, false, cornerRadius, descriptionSize);
+			info.bindIconView(fragment.getActivity(), view, fragment.showIcons, fragment.showPluginView, false, cornerRadius, descriptionSize);
 
 			// One callback serves both the icon and the background load of this row.
 			final PluginIconLoadCallback loadCallback = new PluginIconLoadCallback(fragment, info);
@@ -81,7 +81,7 @@ public class PickFavoritesAdapter extends ArrayAdapter<PluginInfo> {
 				ImageLoadTask.display(info.getOrCreateIconImage(), iconView,
 						new ImageOptions().setFailedRes(DrawableIds.mfr_plugin_icon_fail).setLoadingRes(DrawableIds.mfr_loading), loadCallback);
 
-				android.support.v4.c.a_2.a(iconView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+				android.support.v4.view.ViewCompat.setImportantForAccessibility(iconView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 			}
 
 			if (fragment.showPluginView) {
@@ -90,7 +90,7 @@ public class PickFavoritesAdapter extends ArrayAdapter<PluginInfo> {
 				ImageLoadTask
 						.display(info.getOrCreateBackgroundImage(), bgView, new ImageOptions().setFailedRes(DrawableIds.mfr_plugin_bg_fail), loadCallback);
 
-				android.support.v4.c.a_2.a(bgView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+				android.support.v4.view.ViewCompat.setImportantForAccessibility(bgView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 			}
 		}
 
@@ -103,7 +103,7 @@ public class PickFavoritesAdapter extends ArrayAdapter<PluginInfo> {
 
 		// Without an icon column the checkbox gets twice the icon spacing as right margin, e.g. 8
 		// px spacing gives 16; with one it gets 0.
-		int margin = (fragment.showIcons || fragment.showPluginView) ? 0 : (int) (2f * fragment.l().getResources().getDimension(MfrDimensions.mfr_pick_favorites_item_icon_spacing));
+		int margin = (fragment.showIcons || fragment.showPluginView) ? 0 : (int) (2f * fragment.getActivity().getResources().getDimension(MfrDimensions.mfr_pick_favorites_item_icon_spacing));
 
 		((LinearLayout.LayoutParams) checkBox.getLayoutParams()).rightMargin = margin;
 
@@ -112,7 +112,7 @@ public class PickFavoritesAdapter extends ArrayAdapter<PluginInfo> {
 		// The tag is how FavoriteLaunchClickListener finds the plugin of the pressed button.
 		launchButton.setTag(info);
 		launchButton.setOnClickListener(fragment.getClickListener());
-		launchButton.setContentDescription(fragment.a(StringResIds.content_desc_pick_favorites_launch_fmt, new Object[]{info.getIconLabel()}));
+		launchButton.setContentDescription(fragment.getString(StringResIds.content_desc_pick_favorites_launch_fmt, new Object[]{info.getIconLabel()}));
 
 		return view;
 	}

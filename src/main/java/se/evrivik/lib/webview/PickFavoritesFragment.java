@@ -52,10 +52,10 @@ public class PickFavoritesFragment extends BasePluginFragment implements DataLis
 	private int scrollOffset;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		app = (MfrApplication) l().getApplication();
+		app = (MfrApplication) getActivity().getApplication();
 		favoritesStore = new ServiceFavStateStore(app);
 
 		PickFavoritesPlugin plugin = (PickFavoritesPlugin) getPlugin();
@@ -78,25 +78,25 @@ public class PickFavoritesFragment extends BasePluginFragment implements DataLis
 	}
 
 	@Override
-	public void x() {
-		super.x();
+	public void onPause() {
+		super.onPause();
 
-		// Captured here as well as in e(), so the next reloadItems in w() can restore it.
+		// Captured here as well as in onSaveInstanceState(), so the next reloadItems in onResume() can restore it.
 		saveScrollPosition();
 		filterInput.removeTextChangedListener(getTextWatcher());
 
 		// The flag is reset so the toast shows once per batch of changes.
 		if (changed) {
 			changed = false;
-			Toast.makeText(l(), StringResIds.pick_favorites_stored_prefs, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), StringResIds.pick_favorites_stored_prefs, Toast.LENGTH_SHORT).show();
 		}
-		// Removed here and added in w(), so plugin updates only arrive between w() and x().
+		// Removed here and added in onResume(), so plugin updates only arrive between onResume() and onPause().
 		app.getPluginManager().removeListener(this);
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onResume() {
+		super.onResume();
 
 		// The current input is applied before the watcher is attached, so text kept across
 		// recreation filters the first reload.
@@ -108,8 +108,8 @@ public class PickFavoritesFragment extends BasePluginFragment implements DataLis
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 
 		saveScrollPosition();
 		outState.putInt("se.evrivik.lib.mfr.PickFavorites.ScrollIndex", scrollIndex);
@@ -127,7 +127,7 @@ public class PickFavoritesFragment extends BasePluginFragment implements DataLis
 	}
 
 	@Override
-	public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		final View view = inflater.inflate(LayoutIds.pick_favorites_fragment, container, false);
 
 		setupList(view);
@@ -158,7 +158,7 @@ public class PickFavoritesFragment extends BasePluginFragment implements DataLis
 	 * @return
 	 */
 	private TextWatcher getTextWatcher() {
-		// The same instance must be returned each time, or removeTextChangedListener in x() would
+		// The same instance must be returned each time, or removeTextChangedListener in onPause() would
 		// not find it.
 		if (textWatcher == null) {
 			textWatcher = new FilterTextWatcher(this);

@@ -33,7 +33,7 @@ class PickFavoritesItemClickListener implements AdapterView.OnItemClickListener 
 			final FavState newState = hidden ? FavState.Favorite : FavState.Discarded;
 			fragment.favoritesStore.setFavState(newState, info);
 
-			// Makes x() show the stored-preferences toast.
+			// Makes onPause() show the stored-preferences toast.
 			fragment.changed = true;
 
 			// Redraws the checkbox and colours of the changed row.

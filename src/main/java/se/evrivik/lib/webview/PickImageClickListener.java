@@ -14,11 +14,11 @@ class PickImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.a();
+        fragment.dismiss();
         Intent data = new Intent();
         // The attachment-type extra is true for picking an image and false for taking a photo.
         data.putExtra("se.evrivik.lib.mfr.SendMessageFragment.ResultAttachmentType", true);
-        fragment.j().a(fragment.k(), Activity.RESULT_OK, data);
+        fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), Activity.RESULT_OK, data);
     }
 
 }

@@ -54,7 +54,7 @@ public class PluginBgListAdapter extends ArrayAdapter<PluginInfo> {
 		// The label doubles as the image's content description.
 		bgView.setContentDescription(description);
 
-		android.support.v4.c.a_2.a(bgView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+		android.support.v4.view.ViewCompat.setImportantForAccessibility(bgView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 
 		return view;
 	}

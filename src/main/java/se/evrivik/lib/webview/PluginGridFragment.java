@@ -21,7 +21,7 @@ public class PluginGridFragment extends PluginMenuFragment {
 
 	@Override
 	protected ArrayAdapter<PluginInfo> createAdapter() {
-		return new PluginNameAdapter(this, l(), LayoutIds.plugin_grid_item);
+		return new PluginNameAdapter(this, getActivity(), LayoutIds.plugin_grid_item);
 	}
 
 	@Override
@@ -34,17 +34,17 @@ public class PluginGridFragment extends PluginMenuFragment {
 	 * are loaded on every bind.
 	 */
 	protected void bindItemView(final View view, final PluginInfo info) {
-		final float cornerRadius = l().getResources().getDimension(MfrDimensions.mfr_plugin_icon_corner_radius);
+		final float cornerRadius = getActivity().getResources().getDimension(MfrDimensions.mfr_plugin_icon_corner_radius);
 		// The icon size is derived from the grid item's icon box and the background padding.
 		final float descriptionSize = PluginInfo.computeIconSize(
-				l().getResources().getDimension(MfrDimensions.mfr_plugin_grid_item_icon_width), l()
+				getActivity().getResources().getDimension(MfrDimensions.mfr_plugin_grid_item_icon_width), getActivity()
 						.getResources().getDimension(MfrDimensions.mfr_plugin_grid_item_icon_height),
-				l().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_top),
-				l().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_bottom),
-				l().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_left),
-				l().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_right));
+				getActivity().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_top),
+				getActivity().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_bottom),
+				getActivity().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_left),
+				getActivity().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_right));
 
-		info.bindIconView(l(), view, showIcon, showBackground, true, cornerRadius, descriptionSize);
+		info.bindIconView(getActivity(), view, showIcon, showBackground, true, cornerRadius, descriptionSize);
 
 		// One callback is shared by the icon and the background load.
 		final PluginHolder callback = createItemCallback(info);
@@ -53,13 +53,13 @@ public class PluginGridFragment extends PluginMenuFragment {
 		if (showIcon) {
 			final ImageView iconView = (ImageView) view.findViewById(ViewIds.plugin_icon);
 			loadIcon(info, iconView, callback);
-			android.support.v4.c.a_2.a(iconView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+			android.support.v4.view.ViewCompat.setImportantForAccessibility(iconView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 		}
 
 		if (showBackground) {
 			final ImageView bgView = (ImageView) view.findViewById(ViewIds.plugin_background_image);
 			loadBackground(info, bgView, callback);
-			android.support.v4.c.a_2.a(bgView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+			android.support.v4.view.ViewCompat.setImportantForAccessibility(bgView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 		}
 	}
 }

@@ -26,7 +26,7 @@ class PluginIconLoadCallback extends PluginHolder {
 		// Removed first so this callback is not called again for the same task.
 		task.removeCallback(this);
 
-		if (fragment.p()) {
+		if (fragment.isAdded()) {
 			final int position = fragment.adapter.getPosition(plugin);
 
 			// Only visible rows are redrawn; getPosition gives -1 for a plugin no longer listed,

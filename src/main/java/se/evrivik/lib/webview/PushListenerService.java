@@ -27,7 +27,7 @@ import se.evrivik.lib.util.log.Logger;
  * Service that receives push messages and passes them on to the push handlers.
  */
 
-public class PushListenerService extends com.google.android.gms.gcm.a_2 {
+public class PushListenerService extends com.google.android.gms.gcm.GcmListenerService {
 
     /**
      * Filled once from the constructor; the order decides which handler sees a push first.
@@ -49,7 +49,7 @@ public class PushListenerService extends com.google.android.gms.gcm.a_2 {
     }
 
     @Override
-    public void a(String from, Bundle data) {
+    public void onMessageReceived(String from, Bundle data) {
         // The first handler that returns true stops the loop; a push that no handler takes is
         // dropped.
         for (Iterator i = handlers.iterator(); i.hasNext(); ) {
@@ -128,15 +128,15 @@ public class PushListenerService extends com.google.android.gms.gcm.a_2 {
             iconBitmap = getLauncherIcon(context);
         }
         // An empty ringtone value, as set by the silent option, gives null, which means no sound.
-        android.support.v4.app.ax builder =
-                new android.support.v4.app.ax(context).d(text).a(DrawableIds.ic_notify).a(iconBitmap).a(title)
-                        .b(text).a(contentIntent).c(context.getString(StringResIds.app_name)).a(
-                                new android.support.v4.app.aw().a(text)).a(true).a(TextUtils.isEmpty(
-                        ringtoneUri) ? null : Uri.parse(ringtoneUri)).c(defaults);
+        android.support.v4.app.NotificationCompat.Builder builder =
+                new android.support.v4.app.NotificationCompat.Builder(context).setTicker(text).setSmallIcon(DrawableIds.ic_notify).setLargeIcon(iconBitmap).setContentTitle(title)
+                        .setContentText(text).setContentIntent(contentIntent).setSubText(context.getString(StringResIds.app_name)).setStyle(
+                                new android.support.v4.app.NotificationCompat.BigTextStyle().bigText(text)).setAutoCancel(true).setSound(TextUtils.isEmpty(
+                        ringtoneUri) ? null : Uri.parse(ringtoneUri)).setDefaults(defaults);
         if (badge != null) {
-            builder.b(badge);
+            builder.setNumber(badge);
         }
-        Notification n = builder.a();
+        Notification n = builder.build();
         nm.notify(notificationId, n);
     }
 

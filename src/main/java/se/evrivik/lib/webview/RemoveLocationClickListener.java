@@ -17,7 +17,7 @@ class RemoveLocationClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.j().a(fragment.k(), Activity.RESULT_CANCELED, null);
+        fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), Activity.RESULT_CANCELED, null);
     }
 
 }

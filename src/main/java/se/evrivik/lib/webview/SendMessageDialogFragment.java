@@ -15,7 +15,7 @@ import se.evrivik.lib.util.log.Logger;
  * Renders every dialog of the message-sending flow from one class. The integer id stored under the
  * DialogId key picks which dialog is built.
  */
-public class SendMessageDialogFragment extends android.support.v4.app.k {
+public class SendMessageDialogFragment extends android.support.v4.app.DialogFragment {
 
     private View attachmentView;
 
@@ -31,11 +31,11 @@ public class SendMessageDialogFragment extends android.support.v4.app.k {
      * null.
      */
     private int dialogId() {
-        return i().getInt("se.evrivik.lib.mfr.SendMessageFragment.DialogId", -1);
+        return getArguments().getInt("se.evrivik.lib.mfr.SendMessageFragment.DialogId", -1);
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         return createDialog(dialogId(), savedInstanceState);
     }
 
@@ -49,7 +49,7 @@ public class SendMessageDialogFragment extends android.support.v4.app.k {
         switch (id) {
         case 1: // sending in progress
             ProgressDialog progressDialog;
-            dialog = progressDialog = new ProgressDialog(l());
+            dialog = progressDialog = new ProgressDialog(getActivity());
             progressDialog.setTitle(StringIds.send_message_send_progress_dialog_title);
             // The progress dialog cannot be cancelled or dismissed by touch while sending runs.
             progressDialog.setCancelable(false);
@@ -57,7 +57,7 @@ public class SendMessageDialogFragment extends android.support.v4.app.k {
             break;
         case 2: // sent successfully
             // Not cancelable, so OK is the only way out, and its listener passes RESULT_OK.
-            builder = new AlertDialog.Builder(l())
+            builder = new AlertDialog.Builder(getActivity())
                 .setTitle(StringIds.send_message_send_success_dialog_title)
                 .setCancelable(false)
                 .setPositiveButton(StringIds.ok_button_label, new SendSuccessClickListener(this));
@@ -69,7 +69,7 @@ public class SendMessageDialogFragment extends android.support.v4.app.k {
             dialog.setCanceledOnTouchOutside(false);
             break;
         case 3: // sending failed
-            dialog = new AlertDialog.Builder(l())
+            dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(StringIds.send_message_send_error_dialog_title)
                 .setCancelable(true)
                 .setMessage(StringIds.send_message_send_error_dialog_msg)
@@ -77,30 +77,30 @@ public class SendMessageDialogFragment extends android.support.v4.app.k {
                 .create();
             break;
         case 4: // missing input
-            dialog = new AlertDialog.Builder(l())
+            dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(StringIds.send_message_send_no_input_dialog_title)
                 .setCancelable(true)
-                .setMessage(i().getString("se.evrivik.lib.mfr.SendMessageFragment.Message"))
+                .setMessage(getArguments().getString("se.evrivik.lib.mfr.SendMessageFragment.Message"))
                 .setPositiveButton(StringIds.ok_button_label, null)
                 .create();
             break;
         case 5: // plain message
-            dialog = new AlertDialog.Builder(l())
-                .setMessage(i().getString("se.evrivik.lib.mfr.SendMessageFragment.Message"))
+            dialog = new AlertDialog.Builder(getActivity())
+                .setMessage(getArguments().getString("se.evrivik.lib.mfr.SendMessageFragment.Message"))
                 .setNeutralButton(StringIds.ok_button_label, null)
                 .create();
             break;
         case 6: // no room for more attachments
-            dialog = new AlertDialog.Builder(l())
+            dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(StringIds.send_message_attachments_full_dialog_title)
-                .setMessage(b(StringIds.send_message_attachments_full_dialog_msg))
+                .setMessage(getString(StringIds.send_message_attachments_full_dialog_msg))
                 .setNeutralButton(StringIds.ok_button_label, null)
                 .create();
             break;
         case 7: // modify or remove location
-            dialog = new AlertDialog.Builder(l())
+            dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(StringIds.send_message_modify_location_dialog_title)
-                .setMessage(b(StringIds.send_message_modify_location_dialog_msg))
+                .setMessage(getString(StringIds.send_message_modify_location_dialog_msg))
                 .setPositiveButton(StringIds.modify_button_label, new ModifyLocationClickListener(this))
                 .setNeutralButton(StringIds.remove_button_label, new RemoveLocationClickListener(this))
                 .create();
@@ -108,7 +108,7 @@ public class SendMessageDialogFragment extends android.support.v4.app.k {
         case 8: // choose attachment type
             // The attachment menu is inflated once and then reused on later calls.
             initAttachmentView();
-            dialog = new AlertDialog.Builder(l())
+            dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(StringIds.send_message_add_attachment_hint)
                 .setView(attachmentView)
                 .setCancelable(true)
@@ -125,7 +125,7 @@ public class SendMessageDialogFragment extends android.support.v4.app.k {
      */
     private void initAttachmentView() {
         if (attachmentView == null) {
-            LayoutInflater inflater = LayoutInflater.from(l());
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
             attachmentView = inflater.inflate(LayoutIds.send_message_attachment_menu, null, false);
             Button pickImage = (Button) attachmentView.findViewById(ViewIds.pick_image_button);
             Button takePhoto = (Button) attachmentView.findViewById(ViewIds.take_photo_button);
@@ -134,7 +134,7 @@ public class SendMessageDialogFragment extends android.support.v4.app.k {
             pickImage.setOnClickListener(new PickImageClickListener(this));
             // The photo button is enabled only on devices with a camera. Otherwise it stays
             // disabled and gets no listener.
-            if (MediaUtils.hasCamera(l())) {
+            if (MediaUtils.hasCamera(getActivity())) {
                 takePhoto.setEnabled(true);
                 takePhoto.setOnClickListener(new TakePhotoClickListener(this));
             }

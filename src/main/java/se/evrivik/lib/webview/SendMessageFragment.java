@@ -22,8 +22,8 @@ public class SendMessageFragment extends PluginFragment {
     private boolean saved;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         SendMessagePlugin plugin = (SendMessagePlugin) getPlugin();
         // Without a SendMessagePlugin there is nothing to configure, so the fragment closes at
         // once.
@@ -35,21 +35,21 @@ public class SendMessageFragment extends PluginFragment {
             FeedbackMethod defaultMethod = plugin.getFeedbackDefault();
             boolean showAll = plugin.isEveryTime();
             EnumMap<FeedbackMethod,EnumSet<ContactField>> enabledMap = plugin.getFeedbackEnabled();
-            adapter = new ServiceListAdapter(this, l(),
+            adapter = new ServiceListAdapter(this, getActivity(),
                     validationMap, enabledMap, defaultMethod, showAll);
 
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState)
     {
         View root = inflater.inflate(LayoutIds.send_message_settings_fragment, container, false);
         FeedbackSettings settings = FeedbackSettings.getInstance();
         // Reloads stored settings before binding. Any saved instance state then overrides the
         // loaded values.
-        settings.load(l().getApplicationContext());
+        settings.load(getActivity().getApplicationContext());
         adapter.bindViews(settings, root, inflater);
         if (savedInstanceState != null) {
             adapter.restoreState(savedInstanceState);
@@ -60,20 +60,20 @@ public class SendMessageFragment extends PluginFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         adapter.saveState(outState);
     }
 
     @Override
-    public void y() {
+    public void onDestroy() {
         SendMessagePlugin plugin = (SendMessagePlugin) getPlugin();
         if (plugin != null) {
             // Passes the saved flag to the plugin config. It is true only after send() validated
             // and saved, and false otherwise.
             plugin.config.setResult(saved);
         }
-        super.y();
+        super.onDestroy();
     }
 
     public void send() {
@@ -81,7 +81,7 @@ public class SendMessageFragment extends PluginFragment {
         // Invalid input leaves the fragment open and saves nothing.
         boolean valid = adapter.validateAndSave(settings);
         if (valid) {
-            settings.save(l().getApplicationContext());
+            settings.save(getActivity().getApplicationContext());
             saved = true;
             close();
         }

@@ -21,7 +21,7 @@ class ServiceListAdapter extends AppSettingsController {
 
     private boolean forceUpdate;
 
-    public ServiceListAdapter(SendMessageFragment fragment, android.support.v4.app.n activity,
+    public ServiceListAdapter(SendMessageFragment fragment, android.support.v4.app.FragmentActivity activity,
             Map validations,
             EnumMap<FeedbackMethod,EnumSet<ContactField>> favStates,
             FeedbackMethod defaultState, boolean forceUpdate)

@@ -13,22 +13,22 @@ public class SettingsFragment extends SaveOnBackFragment {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         SettingsPlugin plugin = (SettingsPlugin) getPlugin();
         // Without a SettingsPlugin, contact info is shown.
         boolean showContactInfo = plugin != null ? plugin.isShowContactInfo() : true;
-        adapter = new AppSettingsController(l(), null, showContactInfo, true);
+        adapter = new AppSettingsController(getActivity(), null, showContactInfo, true);
         // Loads stored settings only on a fresh start. After recreation, the shared
         // FeedbackSettings and the saved state are used instead.
         if (savedInstanceState == null) {
             FeedbackSettings settings = FeedbackSettings.getInstance();
-            settings.load(l().getApplicationContext());
+            settings.load(getActivity().getApplicationContext());
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState)
     {
         View root = inflater.inflate(LayoutIds.settings_fragment, container, false);
@@ -42,20 +42,20 @@ public class SettingsFragment extends SaveOnBackFragment {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onPause() {
+        super.onPause();
         adapter.resume();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         adapter.pause();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         adapter.saveState(outState);
     }
 
@@ -69,7 +69,7 @@ public class SettingsFragment extends SaveOnBackFragment {
         FeedbackSettings settings = FeedbackSettings.getInstance();
         valid = adapter.validateAndSave(settings);
         if (valid) {
-            settings.save(l().getApplicationContext());
+            settings.save(getActivity().getApplicationContext());
         }
         return valid;
     }

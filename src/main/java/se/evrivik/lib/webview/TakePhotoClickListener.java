@@ -14,11 +14,11 @@ class TakePhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.a();
+        fragment.dismiss();
         Intent data = new Intent();
         // False marks a camera photo. PickImageClickListener sends true under the same key.
         data.putExtra("se.evrivik.lib.mfr.SendMessageFragment.ResultAttachmentType", false);
-        fragment.j().a(fragment.k(), Activity.RESULT_OK, data);
+        fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), Activity.RESULT_OK, data);
     }
 
 }

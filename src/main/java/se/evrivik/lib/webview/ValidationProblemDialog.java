@@ -10,12 +10,12 @@ import java.util.ArrayList;
  * Dialog fragment that lists the problems found when validating settings.
  */
 
-public class ValidationProblemDialog extends android.support.v4.app.k {
+public class ValidationProblemDialog extends android.support.v4.app.DialogFragment {
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // With a null listener, the neutral button simply closes the dialog.
-        return new AlertDialog.Builder(l())
+        return new AlertDialog.Builder(getActivity())
                 .setTitle(StringResIds.pref_value_invalid)
                 .setMessage(buildMessage())
                 .setNeutralButton(StringResIds.ok_button_label, null).create();
@@ -27,7 +27,7 @@ public class ValidationProblemDialog extends android.support.v4.app.k {
      */
     private String buildMessage() {
         StringBuilder buf = new StringBuilder();
-        ArrayList<String> msgs = i()
+        ArrayList<String> msgs = getArguments()
                 .getStringArrayList("se.evrivik.lib.mfr.SettingsFragment.validationProblems");
         for (String msg : msgs) {
             if (buf.length() > 0) {

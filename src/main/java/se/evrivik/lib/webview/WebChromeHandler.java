@@ -122,7 +122,7 @@ public class WebChromeHandler extends WebChromeClient {
             geoDialog = new AlertDialog.Builder(host.webView.getContext())
                     .setTitle(StringResIds.web_view_geo_permission_dialog_title)
                     .setMessage(
-                            host.a(StringResIds.web_view_geo_permission_dialog_msg_fmt, new Object[]{origin}))
+                            host.getString(StringResIds.web_view_geo_permission_dialog_msg_fmt, new Object[]{origin}))
                     .setPositiveButton(
                             StringResIds.yes_button_label,
                             new GeolocationAllowListener(this, callback, origin))

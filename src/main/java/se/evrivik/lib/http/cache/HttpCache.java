@@ -116,8 +116,8 @@ public class HttpCache
 
     public static void close()
     {
-        if (HttpResponseCache.a() != null)
-            HttpResponseCache.a().b();
+        if (HttpResponseCache.getInstalled() != null)
+            HttpResponseCache.getInstalled().flush();
     }
 
 ////////////////////////////////////////////////////////////////

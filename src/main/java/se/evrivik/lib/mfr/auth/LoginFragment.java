@@ -41,8 +41,8 @@ public class LoginFragment extends BaseAuthFragment {
    *
    * @param savedState Saved state data
    */
-  @Override public void a(Bundle savedState) {
-    super.a(savedState);
+  @Override public void onCreate(Bundle savedState) {
+    super.onCreate(savedState);
     MfrAuthPlugin   plugin = (MfrAuthPlugin) getPlugin();
     if (plugin != null) {
       separatorPattern = buildPattern(plugin.getExternalIdSeparators());
@@ -81,7 +81,7 @@ public class LoginFragment extends BaseAuthFragment {
    * @return The label text to show as the page header.
    */
   @Override protected String getLabelText() {
-    return b(StringResIds.mfr_auth_mfr_login_header);
+    return getString(StringResIds.mfr_auth_mfr_login_header);
   }
 
   /**
@@ -139,7 +139,7 @@ public class LoginFragment extends BaseAuthFragment {
   @Override protected void restoreFields() {
     super.restoreFields();
     Credentials cred = new Credentials();
-    AuthStorage.load(l(), pluginId, cred);
+    AuthStorage.load(getActivity(), pluginId, cred);
     usernameField.setText(cred.username);
     passwordField.setText(cred.password);
   }

@@ -17,7 +17,7 @@ public class LogoutFragment extends BaseCredentialsFragment {
    * @return The label text to show as the page header.
    */
   @Override protected String getLabelText() {
-    return b(StringResIds.mfr_auth_mfr_logout_header);
+    return getString(StringResIds.mfr_auth_mfr_logout_header);
   }
 
   /**

@@ -129,7 +129,7 @@ public class ContactDialogFragment extends DialogFragment
      * @param contact  The contact to display.
      * @param target   The target the dialog is shown with.
      */
-    public static void show(Contact contact, android.support.v4.app.s target)
+    public static void show(Contact contact, android.support.v4.app.FragmentManager target)
     {
         Bundle args = new Bundle();
         args.putString(BUNDLE_NAME, contact.getName());

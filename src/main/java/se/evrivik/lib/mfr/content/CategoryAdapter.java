@@ -29,7 +29,7 @@ class CategoryAdapter extends ArrayAdapter
         // Reuses the recycled row when one is given and inflates a new one only otherwise.
         if( target == null )
         {
-            final LayoutInflater inflater = fragment.l().getLayoutInflater();
+            final LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
 
             target = inflater.inflate( layoutId, parent, false );
         }

@@ -174,9 +174,9 @@ public class CategoryContentsFragment extends BasePluginFragment
 
   @Override
   public void
-  a( Bundle savedState )
+  onCreate( Bundle savedState )
   {
-    super.a( savedState );
+    super.onCreate( savedState );
     
     CategoryContentsPlugin plugin = ( CategoryContentsPlugin )getPlugin();
     
@@ -186,25 +186,25 @@ public class CategoryContentsFragment extends BasePluginFragment
     }
     else
     {
-      this.app = ( MfrApplication )l().getApplication();
+      this.app = ( MfrApplication )getActivity().getApplication();
 
       // Values passed in the arguments take precedence. The plugin's settings are used only when
       // an argument is absent.
-      this.categoryName = i().getString( "category_name" );
+      this.categoryName = getArguments().getString( "category_name" );
 
       if( this.categoryName == null )
       {
         this.categoryName = plugin.getCategoryName();
       }
 
-      this.categoryLabel = i().getString( "category_label" );
+      this.categoryLabel = getArguments().getString( "category_label" );
 
       if( this.categoryLabel == null )
       {
         this.categoryLabel = plugin.getCategoryLabel();
       }
 
-      this.mapLaunchUri = i().getString( "map_launch_uri" );
+      this.mapLaunchUri = getArguments().getString( "map_launch_uri" );
 
       if( this.mapLaunchUri == null )
       {
@@ -213,9 +213,9 @@ public class CategoryContentsFragment extends BasePluginFragment
 
       // Checked with containsKey because getBoolean() returns false for a missing key, which would
       // hide the plugin's own setting.
-      if( i().containsKey( "confirm_call" ) )
+      if( getArguments().containsKey( "confirm_call" ) )
       {
-        this.confirmCall = i().getBoolean( "confirm_call" );
+        this.confirmCall = getArguments().getBoolean( "confirm_call" );
       }
       else
       {
@@ -226,7 +226,7 @@ public class CategoryContentsFragment extends BasePluginFragment
       this.loadSettings();
       
       this.informationUri = 
-      Uri.parse( a( StringResIds.mfr_information_load_url_fmt, app.getBaseUrl(), app.getCompanyName() ) );
+      Uri.parse( getString( StringResIds.mfr_information_load_url_fmt, app.getBaseUrl(), app.getCompanyName() ) );
 
       // Each loader, filter and adapter is built here, before the view exists, because the view
       // code binds these adapters and listeners.
@@ -235,7 +235,7 @@ public class CategoryContentsFragment extends BasePluginFragment
       this.informationAdapter = this.createInformationAdapter();
 
       this.businessHoursUri = 
-      Uri.parse( a( StringResIds.mfr_business_hours_load_url_fmt, app.getBaseUrl(), app.getCompanyName() ) );
+      Uri.parse( getString( StringResIds.mfr_business_hours_load_url_fmt, app.getBaseUrl(), app.getCompanyName() ) );
 
 
       this.loadBusinessHoursLoader();
@@ -243,7 +243,7 @@ public class CategoryContentsFragment extends BasePluginFragment
       this.businessHoursAdapter = this.createBusinessHoursAdapter();
 
       this.contactsUri = 
-      Uri.parse( a( StringResIds.mfr_contacts_load_url_fmt, app.getBaseUrl(), app.getCompanyName() ) );
+      Uri.parse( getString( StringResIds.mfr_contacts_load_url_fmt, app.getBaseUrl(), app.getCompanyName() ) );
 
       this.loadContactsLoader();
       this.contactsFilter = this.createContactsFilter();
@@ -251,7 +251,7 @@ public class CategoryContentsFragment extends BasePluginFragment
       this.contactsClickListener = this.createContactsClickListener();
 
       this.locationsUri = 
-      Uri.parse( a( StringResIds.mfr_location_load_url_fmt, app.getBaseUrl(), app.getCompanyName() ) );
+      Uri.parse( getString( StringResIds.mfr_location_load_url_fmt, app.getBaseUrl(), app.getCompanyName() ) );
       
       this.loadLocationsLoader();
       this.locationsFilter = this.createLocationsFilter();
@@ -261,7 +261,7 @@ public class CategoryContentsFragment extends BasePluginFragment
   }
 
   public View
-  a( LayoutInflater inflater, ViewGroup parent, Bundle savedState )
+  onCreateView( LayoutInflater inflater, ViewGroup parent, Bundle savedState )
   {
     View v = inflater.inflate( LayoutIds.category_contents_fragment, parent, false );
 
@@ -318,11 +318,11 @@ public class CategoryContentsFragment extends BasePluginFragment
 
   @Override
   public void
-  w()
+  onResume()
   {
-    super.w();
+    super.onResume();
     
-    // Reset on every w() so the "no contents" text waits for all four loads of this round.
+    // Reset on every onResume() so the "no contents" text waits for all four loads of this round.
     this.loadedFlags = 0;
  
     // Each list first shows cached data, then requests fresh data.
@@ -378,7 +378,7 @@ public class CategoryContentsFragment extends BasePluginFragment
   loadInformationLoader()
   {
     this.informationLoader = RequestLoader.getInstance( 
-                              this.l().getApplicationContext(),
+                              this.getActivity().getApplicationContext(),
                               InformationItem.class, 
                               InformationItem.getCache(),
                               this.settings );
@@ -397,7 +397,7 @@ public class CategoryContentsFragment extends BasePluginFragment
   private InformationAdapter
   createInformationAdapter()
   {
-    return new InformationAdapter( this.l(), LayoutIds.category_contents_information_list_item );
+    return new InformationAdapter( this.getActivity(), LayoutIds.category_contents_information_list_item );
   }
   
   private void
@@ -473,7 +473,7 @@ public class CategoryContentsFragment extends BasePluginFragment
   loadBusinessHoursLoader()
   {
     this.businessHoursLoader = RequestLoader.getInstance( 
-                                this.l().getApplicationContext(),
+                                this.getActivity().getApplicationContext(),
                                 OpeningHour.class,
                                 OpeningHour.getCache(),
                                 this.settings );
@@ -492,7 +492,7 @@ public class CategoryContentsFragment extends BasePluginFragment
   createBusinessHoursAdapter()
   {
     OpeningHourAdapter adapter = new OpeningHourAdapter( 
-                                  this.l(), 
+                                  this.getActivity(), 
                                   LayoutIds.category_contents_business_hours_list_item );
     adapter.setNormalColor( ResourceIds.mfr_category_contents_business_hours_normal );
     adapter.setClosedColor( ResourceIds.mfr_category_contents_business_hours_closed );
@@ -588,7 +588,7 @@ public class CategoryContentsFragment extends BasePluginFragment
   loadContactsLoader()
   {
     this.contactsLoader = RequestLoader.getInstance( 
-                              this.l().getApplicationContext(), 
+                              this.getActivity().getApplicationContext(), 
                               Contact.class,
                               Contact.getCache(Uri.parse( this.app.getBaseUrl() )),
                               settings );
@@ -608,7 +608,7 @@ public class CategoryContentsFragment extends BasePluginFragment
   {
     // The image listener is passed in so rows can be rebuilt when a contact image arrives.
     ContactAdapter adapter = new ContactAdapter( 
-                              this.l(), 
+                              this.getActivity(), 
                               LayoutIds.category_contents_contacts_list_item, 
                               getContactsListener() );
 
@@ -709,8 +709,8 @@ public class CategoryContentsFragment extends BasePluginFragment
         public void
         onLoaded( ImageLoadTask result )
         {
-          // Rows are rebuilt only while p() holds.
-          if( p() )
+          // Rows are rebuilt only while isAdded() holds.
+          if( isAdded() )
           {
             // Compares by identity with the finished task. Every contact holding that task is
             // rebuilt, since several may share it.
@@ -745,7 +745,7 @@ public class CategoryContentsFragment extends BasePluginFragment
         if( c.getContactMethodCount() > 1
          || confirmCall && c.hasContactMethod( ContactMethod.PHONE ) )
         {
-          ContactDialogFragment.show( c, l().f() );
+          ContactDialogFragment.show( c, getActivity().getSupportFragmentManager() );
         }
         else
         {
@@ -758,7 +758,7 @@ public class CategoryContentsFragment extends BasePluginFragment
               ContactClickListener l = new ContactClickListener( c.getName(),
                                                                m,
                                                                c.getContactMethodValue( m ),
-                                                               l() );
+                                                               getActivity() );
 
               l.onClick( null, 0 );
             }
@@ -883,7 +883,7 @@ public class CategoryContentsFragment extends BasePluginFragment
   loadLocationsLoader()
   {
     this.locationsLoader = RequestLoader.getInstance( 
-                            this.l().getApplicationContext(), 
+                            this.getActivity().getApplicationContext(), 
                             LocationItem.class,
                             LocationItem.getCache(),
                             this.settings );
@@ -902,7 +902,7 @@ public class CategoryContentsFragment extends BasePluginFragment
   createLocationsAdapter()
   {
     return new LocationAdapter( 
-                this.l(), 
+                this.getActivity(), 
                 LayoutIds.category_contents_location_list_item );
   }
 

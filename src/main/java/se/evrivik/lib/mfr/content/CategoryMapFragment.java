@@ -34,7 +34,7 @@ import se.evrivik.lib.util.log.Logger;
  */
 public class CategoryMapFragment 
   extends BasePluginFragment
-    implements com.google.android.gms.maps.i
+    implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener
 {
   MfrApplication                  app;
 
@@ -97,12 +97,12 @@ public class CategoryMapFragment
 
   @Override
   public void
-  a( Bundle savedState )
+  onCreate( Bundle savedState )
   {
-    super.a( savedState );
+    super.onCreate( savedState );
     
     // Runs before any map object is used.
-    MapsInitializer.initialize( this.l() );
+    MapsInitializer.initialize( this.getActivity() );
     
     CategoryMapPlugin plugin = (CategoryMapPlugin)getPlugin();
     
@@ -112,7 +112,7 @@ public class CategoryMapFragment
     }
     else
     {
-      this.app = ( MfrApplication )l().getApplication();
+      this.app = ( MfrApplication )getActivity().getApplication();
       this.settings = app.getConnectionHelper();
 
       this.mapLoaders = new Scheduler();
@@ -121,21 +121,21 @@ public class CategoryMapFragment
 
       this.overlayRenderer = new Dependency();
 
-      this.categoryName = i().getString( "category_name" );
+      this.categoryName = getArguments().getString( "category_name" );
 
       if( this.categoryName == null )
       {
         this.categoryName = plugin.getCategoryName();
       }
 
-      this.selectedLocationName = i().getString( "selected_location_name" );
+      this.selectedLocationName = getArguments().getString( "selected_location_name" );
 
       if( this.selectedLocationName == null )
       {
         this.selectedLocationName = plugin.getSelectedLocationName();
       }
 
-      this.launchUri = i().getString( "launch_uri" );
+      this.launchUri = getArguments().getString( "launch_uri" );
 
       if( this.launchUri == null )
       {
@@ -152,7 +152,7 @@ public class CategoryMapFragment
   }
 
   public View
-  a( LayoutInflater inflater, ViewGroup parent, Bundle savedState )
+  onCreateView( LayoutInflater inflater, ViewGroup parent, Bundle savedState )
   {
     // Reset for every new view so the markers task waits for this view's layout.
     this.overlayRenderer.reset();
@@ -185,9 +185,9 @@ public class CategoryMapFragment
     // getMap() can return null, and then map setup is skipped.
     if( map != null )
     {
-      map.a( true );
-      map.a( this );
-      map.a( new MarkerClickListener( this ) );
+      map.setMyLocationEnabled( true );
+      map.setOnInfoWindowClickListener( this );
+      map.setOnMarkerClickListener( new MarkerClickListener( this ) );
     }
 
     return v;
@@ -195,16 +195,16 @@ public class CategoryMapFragment
 
   @Override
   public void
-  w()
+  onResume()
   {
-    super.w();
+    super.onResume();
 
     if( mapView != null )
     {
       mapView.onResume();
     }
 
-    // All three tasks are scheduled on every w(). The markers task uses both results and the
+    // All three tasks are scheduled on every onResume(). The markers task uses both results and the
     // layout dependency.
     mapLoaders.schedule( new CategoryLoadTask( this, settings, markerSource ) );
     mapLoaders.schedule( new LocationLoadTask( this, settings, cameraState ) );
@@ -213,9 +213,9 @@ public class CategoryMapFragment
 
   @Override
   public void
-  x()
+  onPause()
   {
-    // Results are cleared before pausing so the next w() starts from empty results.
+    // Results are cleared before pausing so the next onResume() starts from empty results.
     this.markerSource.clear();
     this.cameraState.clear();
 
@@ -224,27 +224,27 @@ public class CategoryMapFragment
       mapView.onPause();
     }
 
-    super.x();
+    super.onPause();
   }
 
   @Override
   public void
-  y()
+  onDestroy()
   {
     if( mapView != null )
     {
       mapView.onDestroy();
     }
 
-    super.y();
+    super.onDestroy();
   }
 
   @Override
   public void
-  e( Bundle out )
+  onSaveInstanceState( Bundle out )
   {
 
-    super.e( out );
+    super.onSaveInstanceState( out );
 
     // The camera and selection are saved only when a map view exists. position is null when no map
     // is available.
@@ -255,7 +255,7 @@ public class CategoryMapFragment
       GoogleMap map = mapView.getMap();
       CameraPosition position = map != null ? map.getCameraPosition() : null;
 
-      // These keys must match the ones read back in a(Bundle).
+      // These keys must match the ones read back in onCreate(Bundle).
       out.putParcelable( "se.evrivik.lib.mfr.category.CategoryMapFragment.MapCameraPosition", position );
       out.putString( "se.evrivik.lib.mfr.category.CategoryMapFragment.SelectedLocationName", selectedLocationName );
     }
@@ -275,12 +275,12 @@ public class CategoryMapFragment
 
   @Override
   public void 
-  a( com.google.android.gms.maps.model.e marker )
+  onInfoWindowClick( com.google.android.gms.maps.model.Marker marker )
   {
     if( launchUri != null )
     {
       // Markers with no mapped location are ignored.
-      LocationItem location = ( LocationItem )this.locationsByMarker.get( marker.a() );
+      LocationItem location = ( LocationItem )this.locationsByMarker.get( marker.getId() );
       
       if( location != null )
       {

@@ -24,7 +24,7 @@ class ChildHeaderClickListener implements View.OnClickListener {
         // "view_type" and the title key are the argument names the receiving view must read.
         args.putInt( "view_type", viewType );
         args.putString( "se.evrivik.lib.mfr.ChildHeaderFragment.Title",
-                fragment.b( titleId ) );
+                fragment.getString( titleId ) );
         fragment.initPlugin( args );
     }
 

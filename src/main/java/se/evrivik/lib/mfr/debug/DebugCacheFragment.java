@@ -37,9 +37,9 @@ public class DebugCacheFragment extends PluginFragment {
     final static Pattern oneSuffixPattern = Pattern.compile(".*\\.1");
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // May be null; listCacheFiles then reports no files.
         cacheDir = HttpCache.getCacheDir();
@@ -48,11 +48,11 @@ public class DebugCacheFragment extends PluginFragment {
     }
 
     @Override
-    public void w() {
+    public void onResume() {
 
-        super.w();
+        super.onResume();
 
-        // Sizes and list are recomputed on every w() call.
+        // Sizes and list are recomputed on every onResume() call.
         refreshCacheInfo();
 
     }
@@ -73,7 +73,7 @@ public class DebugCacheFragment extends PluginFragment {
 
     final void refreshCacheInfo() {
 
-        if (!q()) {
+        if (!isDetached()) {
 
             // Fields are found through the activity, so the fragment's view must already be
             // attached to it.

@@ -35,9 +35,9 @@ public class DebugCookiesFragment extends PluginFragment {
     private ListView webViewCookiesList;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Separate adapters for the two lists; the shared click listener tells them apart by
         // comparing the clicked parent with systemCookiesList.
@@ -48,11 +48,11 @@ public class DebugCookiesFragment extends PluginFragment {
     }
 
     @Override
-    public void w() {
+    public void onResume() {
 
-        super.w();
+        super.onResume();
 
-        // Both lists are reloaded on every w() call.
+        // Both lists are reloaded on every onResume() call.
         loadCookies();
 
     }

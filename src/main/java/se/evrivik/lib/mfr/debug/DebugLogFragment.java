@@ -36,7 +36,7 @@ public class DebugLogFragment extends PluginFragment {
     private String logText;
 
     @Override
-    public View a( LayoutInflater inflater, ViewGroup container,
+    public View onCreateView( LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState ) {
 
         View view = inflater.inflate( LayoutIds.debug_log_fragment, container, false );
@@ -87,9 +87,9 @@ public class DebugLogFragment extends PluginFragment {
                 "%s %s %s (%s %s)",
                 Build.MANUFACTURER, Build.MODEL, Build.BRAND, Build.VERSION.CODENAME,
                 Build.VERSION.RELEASE );
-        String app = b( StringResIds.app_name );
+        String app = getString( StringResIds.app_name );
         try {
-            PackageInfo packageInfo = l().getPackageManager().getPackageInfo( l()
+            PackageInfo packageInfo = getActivity().getPackageManager().getPackageInfo( getActivity()
                     .getPackageName(), 0 );
             // Gives, for example, "name 1.2 (12)". If the package lookup fails, app stays as the
             // plain app name.
@@ -102,7 +102,7 @@ public class DebugLogFragment extends PluginFragment {
         params.put( "version",
                 String.format( Locale.US, "%s, %s", deviceInfo, app ) );
         params.put( "to", "dev@mail.example" );
-        params.put( "from", b( StringResIds.app_name ) );
+        params.put( "from", getString( StringResIds.app_name ) );
         params.put( "subject", "Loggfil" );
 
         String url = "https://app.example/app/message.php";
@@ -121,23 +121,23 @@ public class DebugLogFragment extends PluginFragment {
         }
 
         // Create MIME entity
-        a.a.a.a.a.h mime = new a.a.a.a.a.h( a.a.a.a.a.e.BROWSER_COMPATIBLE );
+        org.apache.http.entity.mime.MultipartEntity mime = new org.apache.http.entity.mime.MultipartEntity( org.apache.http.entity.mime.HttpMultipartMode.BROWSER_COMPATIBLE );
         try {
             Charset charset = Charset.forName( "UTF-8" );
             // Each param becomes a UTF-8 text part. The log is then attached as a file part named
             // "logfile".
             for( Object o : params.entrySet() ) {
                 Map.Entry entry = (Map.Entry) o;
-                mime.a( (String) entry.getKey(), new a.a.a.a.a.a.e( (String) entry.getValue(), charset ) );
+                mime.addPart( (String) entry.getKey(), new org.apache.http.entity.mime.content.StringBody( (String) entry.getValue(), charset ) );
             }
             ByteArrayInputStream logStream = new ByteArrayInputStream( logText.getBytes( "UTF-8" ) );
-            mime.a( "logfile", new a.a.a.a.a.a.d( logStream, "text/plain;charset=utf-8", "logcat.txt" ) );
+            mime.addPart( "logfile", new org.apache.http.entity.mime.content.InputStreamBody( logStream, "text/plain;charset=utf-8", "logcat.txt" ) );
         } catch(UnsupportedEncodingException e) {
             Logger.error( "Could not create multipart entity", e );
         }
 
         // Send log
-        LogPostTask task = new LogPostTask( l(), url );
+        LogPostTask task = new LogPostTask( getActivity(), url );
         task.execute( mime );
     }
 

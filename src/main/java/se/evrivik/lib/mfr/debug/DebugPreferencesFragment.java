@@ -32,22 +32,22 @@ public class DebugPreferencesFragment extends PluginFragment {
     PrefsAdapter adapter;
 
     @Override
-    public void a( Bundle savedInstanceState ) {
-        super.a( savedInstanceState );
+    public void onCreate( Bundle savedInstanceState ) {
+        super.onCreate( savedInstanceState );
 
         adapter = createAdapter();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
 
         // Preferences are reread every time this runs, replacing all rows.
         loadPrefs();
     }
 
     @Override
-    public void a( int requestCode, int resultCode, Intent data ) {
+    public void onActivityResult( int requestCode, int resultCode, Intent data ) {
         // Only the removed key's row is dropped, instead of reloading every preference.
         if( requestCode == 1 && resultCode == Activity.RESULT_OK && data != null ) {
             String key = data.getStringExtra( "PrefKey" );
@@ -65,7 +65,7 @@ public class DebugPreferencesFragment extends PluginFragment {
     }
 
     @Override
-    public View a( LayoutInflater inflater, ViewGroup container,
+    public View onCreateView( LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState ) {
         // Inflate layout
         View view = inflater.inflate( LayoutIds.debug_preferences_fragment, container, false );
@@ -100,12 +100,12 @@ public class DebugPreferencesFragment extends PluginFragment {
 
     private Map getPrefs() {
         SharedPreferences prefs = PreferenceManager
-                .getDefaultSharedPreferences( l() );
+                .getDefaultSharedPreferences( getActivity() );
         return prefs.getAll();
     }
 
     private PrefsAdapter createAdapter() {
-        return new PrefsAdapter( this, l(), LayoutIds.debug_preferences_list_item );
+        return new PrefsAdapter( this, getActivity(), LayoutIds.debug_preferences_list_item );
     }
 
     private AdapterView.OnItemClickListener createItemClickListener() {
@@ -124,10 +124,10 @@ public class DebugPreferencesFragment extends PluginFragment {
 
         // Show dialog
         PrefDialogFragment dialog = new PrefDialogFragment();
-        dialog.g( args );
+        dialog.setArguments( args );
         // The 1 here matches the request code the result handler accepts.
-        dialog.a( this, 1 );
-        dialog.a( l().f(), "PrefDialog" );
+        dialog.setTargetFragment( this, 1 );
+        dialog.show( getActivity().getSupportFragmentManager(), "PrefDialog" );
     }
 
     static void setTextOnView( String text, int viewId, View view ) {

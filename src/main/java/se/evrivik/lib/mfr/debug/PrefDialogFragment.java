@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.k;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -18,21 +18,21 @@ import se.evrivik.lib.webview.ViewIds;
 /**
  * Shows one preference as key and value, and offers to remove it.
  */
-public class PrefDialogFragment extends k {
+public class PrefDialogFragment extends DialogFragment {
     @Override
-    public Dialog c( Bundle savedInstanceState ) {
-        LayoutInflater inflater = l().getLayoutInflater();
+    public Dialog onCreateDialog( Bundle savedInstanceState ) {
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
         // Create content
         View view = inflater.inflate( LayoutIds.debug_preferences_dialog, null, false );
 
         // Shows the key and the value on separate lines, with "=" between them.
         DebugPreferencesFragment.setTextOnView(
-                i().getString( PrefDialogFragment.PREF_KEY ) + "\n = \n"
-                        + i().getString( PrefDialogFragment.PREF_VALUE ),
+                getArguments().getString( PrefDialogFragment.PREF_KEY ) + "\n = \n"
+                        + getArguments().getString( PrefDialogFragment.PREF_VALUE ),
                 ViewIds.pref, view );
 
-        return new AlertDialog.Builder( l() )
+        return new AlertDialog.Builder( getActivity() )
                 .setView( view )
                 .setPositiveButton( StringResIds.remove_button_label, new RemovePrefClickListener( this ) )
                 .setNegativeButton( StringResIds.cancel_button_label, null )
@@ -46,12 +46,12 @@ public class PrefDialogFragment extends k {
      */
     void removePref( String pref ) {
         SharedPreferences prefs = PreferenceManager
-                .getDefaultSharedPreferences( l() );
+                .getDefaultSharedPreferences( getActivity() );
         // commit writes synchronously, so the key is already gone when the result is sent.
         prefs.edit().remove( pref ).commit();
         Intent data = new Intent( Intent.ACTION_DELETE );
         data.putExtra( "PrefKey", pref );
-        j().a( k(), Activity.RESULT_OK, data );
+        getTargetFragment().onActivityResult( getTargetRequestCode(), Activity.RESULT_OK, data );
     }
 
     /**

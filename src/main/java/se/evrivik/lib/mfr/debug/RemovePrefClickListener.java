@@ -19,6 +19,6 @@ implements DialogInterface.OnClickListener
     @Override
     public void onClick( DialogInterface p1, int p2 )
     {
-        dialog.removePref( dialog.i().getString( PrefDialogFragment.PREF_KEY ) );
+        dialog.removePref( dialog.getArguments().getString( PrefDialogFragment.PREF_KEY ) );
     }
 }

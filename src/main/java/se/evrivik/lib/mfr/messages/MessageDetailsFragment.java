@@ -28,18 +28,18 @@ public class MessageDetailsFragment extends PluginFragment
     private View view;
 
     @Override
-    public View a(LayoutInflater inflater_, ViewGroup parent_, Bundle state_)
+    public View onCreateView(LayoutInflater inflater_, ViewGroup parent_, Bundle state_)
     {
         View root = inflater_.inflate(LayoutIds.msg_details_fragment, parent_, false);
 
         view = root.findViewById(ViewIds.msg);
         // The id comes from the key MessageBoxClickListener sets. A missing id reports not found.
-        loadMessage(i().getString("se.evrivik.lib.mfr.MsgDetailsFragment.MsgId"));
+        loadMessage(getArguments().getString("se.evrivik.lib.mfr.MsgDetailsFragment.MsgId"));
         bindMessage();
 
-        if(ad() != null)
+        if(getHostDelegate() != null)
         {
-            ad().a(b(StringResIds.msg_details_header));
+            getHostDelegate().onMessage(getString(StringResIds.msg_details_header));
         }
 
         return root;
@@ -74,8 +74,8 @@ public class MessageDetailsFragment extends PluginFragment
     void showNotFound(String id_)
     {
         Logger.error("Msg not found, ID: " + id_);
-        Toast.makeText(l(), StringResIds.msg_not_found, Toast.LENGTH_SHORT).show();
-        ah();
+        Toast.makeText(getActivity(), StringResIds.msg_not_found, Toast.LENGTH_SHORT).show();
+        popBackStackToTag();
     }
 
     void bindMessage()
@@ -84,10 +84,10 @@ public class MessageDetailsFragment extends PluginFragment
         if(message != null &&
                 view != null)
         {
-            message.bindView(view, l(), false, false);
+            message.bindView(view, getActivity(), false, false);
             // Viewing marks the message read, which drops it from the box and from the badge count
             // on their next refresh.
-            message.markRead(l());
+            message.markRead(getActivity());
         }
     }
 }

@@ -89,7 +89,7 @@ public class PluginLauncher implements PluginCallback {
         args.putInt("se.evrivik.lib.mfr.HeaderFragmentId", ViewIds.header_container);
         args.putInt("se.evrivik.lib.mfr.FooterFragmentId", ViewIds.footer_container);
 
-        pluginFragment.g(args);
+        pluginFragment.setArguments(args);
 
         HeaderFragment headerFragment = null;
 
@@ -109,7 +109,7 @@ public class PluginLauncher implements PluginCallback {
                 headerFragment = new HeaderFragment();
             }
 
-            headerFragment.g(args);
+            headerFragment.setArguments(args);
         }
 
         FooterFragment footerFragment = null;
@@ -123,40 +123,40 @@ public class PluginLauncher implements PluginCallback {
                 footerFragment = new FooterFragment();
             }
 
-            footerFragment.g(args);
+            footerFragment.setArguments(args);
         }
 
         // Read only when the caller set it; target can still be null.
         if (args.containsKey("se.evrivik.lib.mfr.TargetRequest")) {
-            pluginFragment.a(target, args.getInt("se.evrivik.lib.mfr.TargetRequest"));
+            pluginFragment.setTargetFragment(target, args.getInt("se.evrivik.lib.mfr.TargetRequest"));
         }
 
         FragmentManager fragmentManager    = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Without back stack support only the plugin fragment goes into the transaction, with
         // container id 0, and header and footer stay null.
         if (pluginFragment.isBackStackAllowed()) {
-            transaction.a(ViewIds.header_container, headerFragment);
-            transaction.a(ViewIds.plugin_container, pluginFragment);
-            transaction.a(ViewIds.footer_container, footerFragment);
+            transaction.replace(ViewIds.header_container, headerFragment);
+            transaction.replace(ViewIds.plugin_container, pluginFragment);
+            transaction.replace(ViewIds.footer_container, footerFragment);
         }
         else {
-            transaction.a(0, pluginFragment, null);
+            transaction.add(0, pluginFragment, null);
         }
 
         // Home screens never get a back-stack name or tag.
         if (!plugin.isHomeScreen()) {
 
-            // The name joins fragmentManager.d() with the fragment's canonical class name and is
+            // The name joins fragmentManager.getBackStackEntryCount() with the fragment's canonical class name and is
             // also stored on the fragment as its back-stack tag.
-            final String transactionName = fragmentManager.d() + pluginFragment.getClass().getCanonicalName();
+            final String transactionName = fragmentManager.getBackStackEntryCount() + pluginFragment.getClass().getCanonicalName();
 
             pluginFragment.setBackStackTag(transactionName);
-            transaction.a(transactionName);
+            transaction.addToBackStack(transactionName);
         }
 
-        transaction.a();
+        transaction.commit();
     }
 
     private boolean tryAuthentication(PluginInfo plugin, Bundle args, Fragment target) {

@@ -1,7 +1,7 @@
 package se.evrivik.lib.mfr.statistics;
 
-import static com.a.a.a.a.c.a.a_2.MILLISECONDS;
-import static com.a.a.a.a.c.a.a_2.SECONDS;
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static java.util.concurrent.TimeUnit.SECONDS;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -64,7 +64,7 @@ class StopWatch {
             long startedTime = startedAtMillis;
             // The elapsed interval is added and the watch is marked paused, so a second pause adds
             // nothing.
-            long secondsUsed = SECONDS.a(now - startedTime, MILLISECONDS);
+            long secondsUsed = SECONDS.convert(now - startedTime, MILLISECONDS);
 
             this.accumulatedSeconds += secondsUsed;
             startedAtMillis = Long.MIN_VALUE;

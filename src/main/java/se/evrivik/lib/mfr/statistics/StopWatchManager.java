@@ -1,7 +1,7 @@
 package se.evrivik.lib.mfr.statistics;
 
-import static com.a.a.a.a.c.a.a_2.MILLISECONDS;
-import static com.a.a.a.a.c.a.a_2.SECONDS;
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static java.util.concurrent.TimeUnit.SECONDS;
 
 import android.content.Context;
 
@@ -209,7 +209,7 @@ public class StopWatchManager {
      * Compares the time since the stop with idleTimeoutSeconds, which defaults to 15.
      */
     private boolean exceedsIdleTimeout(long now, long lastStopped) {
-        return (SECONDS.a(now - lastStopped, MILLISECONDS) > idleTimeoutSeconds);
+        return (SECONDS.convert(now - lastStopped, MILLISECONDS) > idleTimeoutSeconds);
     }
 
     private void flushWatch(String pluginId) {

@@ -27,7 +27,7 @@ public class WidgetFrameLayout
 
     private View widgetView;
 
-    private v.d_2 gestureDetector;
+    private androidx.core.view.GestureDetectorCompat gestureDetector;
 
     private OperationHandler operationHandler;
 
@@ -281,7 +281,7 @@ public class WidgetFrameLayout
     {
         // The gesture detector gets the first chance; the handler only sees up events it did not
         // consume.
-        if (gestureDetector != null && gestureDetector.a(event)) {
+        if (gestureDetector != null && gestureDetector.onTouchEvent(event)) {
             return true;
         }
 
@@ -343,8 +343,8 @@ public class WidgetFrameLayout
         if (null == operationHandler) {
             operationHandler = new OperationHandler(getContext(), this);
 
-            gestureDetector = new v.d_2(getContext(), operationHandler);
-            gestureDetector.b(false);
+            gestureDetector = new androidx.core.view.GestureDetectorCompat(getContext(), operationHandler);
+            gestureDetector.setIsLongpressEnabled(false);
         }
 
         operationHandler.setHandler(handler);

@@ -15,7 +15,7 @@ import se.evrivik.lib.mfr.StyleableIds;
 /**
  * Scene title button whose background is chosen by the style attribute.
  */
-public class WidgetScenesBarButton extends androidx.appcompat.widget.f_2
+public class WidgetScenesBarButton extends androidx.appcompat.widget.AppCompatButton
 {
     private String pluginId;
 
