@@ -31,7 +31,7 @@ class LibraryLoadListener extends DefaultLoadCallback {
      * @param data loaded items.
      */
     @Override
-    public void onLoaded(List data) {
+    public void onResult(List data) {
         // This changes the empty label's text before the items are handed over, so the label
         // already shows this text when showItems runs. The value passed is a string id, not a
         // literal string.

@@ -8,7 +8,7 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import se.evrivik.common.util.ObjectUtils;
+import se.evrivik.common.util.StreamUtils;
 import se.evrivik.lib.http.cache.ImageLoadTask;
 import se.evrivik.lib.http.cache.KeyedValue;
 import se.evrivik.lib.xml.XmlFactory;
@@ -200,7 +200,7 @@ public class MediaItem implements KeyedValue {
         setDescription(mediaFile.getDescription());
         setLang(mediaFile.getLang());
         // When both splash sources are equal, this item keeps its own ImageLoadTask object.
-        if (!ObjectUtils.areEqual(splash.getSource(), mediaFile.getSplash().getSource())) {
+        if (!StreamUtils.areEqual(splash.getSource(), mediaFile.getSplash().getSource())) {
             splash = mediaFile.getSplash();
         }
     }

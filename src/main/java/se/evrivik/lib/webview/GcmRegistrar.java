@@ -90,7 +90,7 @@ public class GcmRegistrar extends Task {
                 StringIds.mfr_push_registration_url_fmt, baseUrl));
         // The outcome arrives asynchronously in GcmRegisterCallback, which completes or fails this
         // task.
-        httpClient.execute(httpClient.newFormPost(registrationUrl, params),
+        httpClient.send(httpClient.newFormPost(registrationUrl, params),
                 new GcmRegisterCallback(this, context, registrationId));
     }
 

@@ -28,7 +28,7 @@ class NewsFeedLoadCallback extends DefaultLoadCallback<FeedItem> {
 	}
 
 	@Override
-	public void onLoaded(List<FeedItem> data) {
+	public void onResult(List data) {
 		// The identity check drops results for a feed that is no longer shown, e.g. after another
 		// feed was picked mid-load.
 		if (feed == fragment.currentFeed) {

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import se.evrivik.common.util.DataListener;
+import se.evrivik.common.util.ChangeListener;
 import se.evrivik.lib.mfr.content.CategoryFilter;
 import se.evrivik.lib.mfr.plugin.PickFavoritesPlugin;
 import se.evrivik.lib.mfr.plugin.PluginInfo;
@@ -24,7 +24,7 @@ import se.evrivik.lib.mfr.plugin.PluginSnapshot;
  * 
  * 
  */
-public class PickFavoritesFragment extends BasePluginFragment implements DataListener<PluginSnapshot> {
+public class PickFavoritesFragment extends BasePluginFragment implements ChangeListener<PluginSnapshot> {
 
 	/* Following package visibility because accessed from inner classes */
 	MfrApplication app;
@@ -91,7 +91,7 @@ public class PickFavoritesFragment extends BasePluginFragment implements DataLis
 			Toast.makeText(getActivity(), StringResIds.pick_favorites_stored_prefs, Toast.LENGTH_SHORT).show();
 		}
 		// Removed here and added in onResume(), so plugin updates only arrive between onResume() and onPause().
-		app.getPluginManager().removeListener(this);
+		app.getPluginManager().removeChangeListener(this);
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class PickFavoritesFragment extends BasePluginFragment implements DataLis
 		filterInput.addTextChangedListener(getTextWatcher());
 
 		reloadItems();
-		app.getPluginManager().addListener(this);
+		app.getPluginManager().addChangeListener(this);
 	}
 
 	@Override
@@ -217,10 +217,10 @@ public class PickFavoritesFragment extends BasePluginFragment implements DataLis
 		// Sorted and filtered on a copy so the caller's list is left as it is.
 		List<PluginInfo> sorted = new ArrayList<PluginInfo>(plugins);
 
-		sorter.apply(sorted);
+		sorter.filter(sorted);
 
 		if (!filter.isEmpty()) {
-			filter.filterList(sorted);
+			filter.filter(sorted);
 		}
 
 		emptyLabel.setText(StringResIds.pick_favorites_none);

@@ -24,7 +24,7 @@ class PluginListListener extends DefaultLoadCallback {
     }
 
     @Override
-    public void onLoaded(List result) {
+    public void onResult(List result) {
         // An empty result shows the "none" text, visible only over the home screen.
         // showInitialView runs either way.
         if (result.isEmpty()) {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import se.evrivik.base.util.EventListener;
-import se.evrivik.base.util.StreamUtils;
+import se.evrivik.common.util.ChangeListener;
+import se.evrivik.common.util.StreamUtils;
 import se.evrivik.lib.http.cache.ImageLoadTask;
 import se.evrivik.lib.http.cache.ImageOptions;
 import se.evrivik.lib.mfr.content.CategoryFilter;
@@ -28,7 +28,7 @@ import se.evrivik.lib.mfr.plugin.PluginSnapshot;
  * Base for fragments listing the plugins of one category. Subclasses supply the layout, adapter
  * and click handling. Plugin changes are only listened to while resumed.
  */
-public abstract class PluginMenuFragment extends BasePluginFragment implements EventListener<PluginSnapshot> {
+public abstract class PluginMenuFragment extends BasePluginFragment implements ChangeListener<PluginSnapshot> {
     public MfrApplication app;
     TextView emptyLabel;
     protected AbsListView listView;
@@ -142,7 +142,7 @@ public abstract class PluginMenuFragment extends BasePluginFragment implements E
         adapter.clear();
         if (plugins != null) {
             sortedPlugins = new ArrayList(plugins);
-            sorter.sort(sortedPlugins);
+            sorter.filter(sortedPlugins);
             for (Object p : sortedPlugins) {
                 PluginInfo plugin = (PluginInfo) p;
                 // Skips the menu's own plugin, hidden plugins, and unflagged ones when
@@ -194,7 +194,7 @@ public abstract class PluginMenuFragment extends BasePluginFragment implements E
 
 
     @Override
-    public boolean onPluginListEvent(PluginSnapshot event) {
+    public boolean onDataChanged(PluginSnapshot event) {
         onPluginsLoaded(event.getPlugins());
         return false;
     }

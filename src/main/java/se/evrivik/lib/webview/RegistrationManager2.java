@@ -174,8 +174,8 @@ public class RegistrationManager2
   {
     String oldServerUrl = getStoredServerUrl(context);
     String oldCompanyName = getStoredCompanyName(context);
-    if (!StreamUtils.isEqual(oldServerUrl, serverUrl)
-        || !StreamUtils.isEqual(oldCompanyName, companyName)) {
+    if (!StreamUtils.areEqual(oldServerUrl, serverUrl)
+        || !StreamUtils.areEqual(oldCompanyName, companyName)) {
       BuildType newBuildType = getBuildType();
       // Release is assumed when no type is stored. An unknown stored name makes valueOf throw
       // IllegalArgumentException.

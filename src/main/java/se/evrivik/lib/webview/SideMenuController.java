@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import java.util.List;
 
-import se.evrivik.core.event.Listener;
+import se.evrivik.common.util.ChangeListener;
 import se.evrivik.lib.mfr.plugin.PluginInfo;
 import se.evrivik.lib.mfr.plugin.PluginSnapshot;
 
@@ -21,7 +21,7 @@ import se.evrivik.lib.mfr.plugin.PluginSnapshot;
  * Controller for the menu.
  */
 public class SideMenuController
-        implements Animation.AnimationListener, Listener<PluginSnapshot> {
+        implements Animation.AnimationListener, ChangeListener<PluginSnapshot> {
     protected final Context       context;
     protected final MfrApplication activity;
     View rootView;
@@ -39,11 +39,11 @@ public class SideMenuController
     }
 
     protected void unregisterListener() {
-        activity.getPluginManager().unregisterListener(this);
+        activity.getPluginManager().removeChangeListener(this);
     }
 
     protected void registerListener() {
-        activity.getPluginManager().registerListener(this);
+        activity.getPluginManager().addChangeListener(this);
     }
 
     protected void saveState(final Bundle state) {
@@ -77,7 +77,7 @@ public class SideMenuController
     }
 
     @Override
-    public boolean handleEvent(final PluginSnapshot state) {
+    public boolean onDataChanged(final PluginSnapshot state) {
         updateMenu(state.getPlugins());
         return false;
     }

@@ -35,12 +35,13 @@ public class XmlTasks {
             throw new NullPointerException("Null data factory.");
         }
 
-        // This task is started with execute(), whereas JsonTasks uses executeOnPool().
+        // This task is started with execute(), whereas JsonTasks uses executeOnPool(). The empty
+        // Void[] is what BytesLoadTask.doInBackground casts its params to.
         return new XmlTask(uri,
                            receiver,
                            factory,
                            connectionListener,
                            cachePolicy)
-            .execute();
+            .execute(new Void[0]);
     }
 }

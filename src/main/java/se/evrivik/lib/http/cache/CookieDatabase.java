@@ -64,8 +64,10 @@ public class CookieDatabase extends SQLiteOpenHelper implements CookieStorage {
     @Override
     public void saveCookie(URI uri, Cookie cookie) {
         // Converts max age in seconds to an absolute time, e.g. 3600 s saved at T gives T +
-        // 3,600,000 ms. The 1000L keeps the product in long arithmetic.
-        long expireAt = System.currentTimeMillis() + cookie.getMaxAge() * 1000L;
+        // 3,600,000 ms. The 1000L keeps the product in long arithmetic. A session cookie (negative
+        // max age) is kept until it is replaced.
+        long expireAt = cookie.getMaxAge() < 0 ? Long.MAX_VALUE
+                : System.currentTimeMillis() + cookie.getMaxAge() * 1000L;
 
         ContentValues values = new ContentValues();
         values.put(CookieColumn.VALUE.name(), cookie.getValue());

@@ -3,13 +3,13 @@ package se.evrivik.lib.mfr.auth;
 import java.util.Collection;
 
 import se.evrivik.lib.mfr.plugin.PluginInfo;
-import se.evrivik.util.filter.Filter;
+import se.evrivik.common.util.ItemFilter;
 
 /**
  * Helper class that filters auth plugins that can be used for the service. If no filter ids are set all auth plugins are
  * acceptable.
  */
-class PluginFilter extends Filter
+class PluginFilter extends ItemFilter
 {
     /**
      * Null means no filtering, so every plugin matches.
@@ -18,11 +18,11 @@ class PluginFilter extends Filter
 
     //====================================================================================================================
     //
-    // Implementation of Filter
+    // Implementation of ItemFilter
     //
 
     @Override
-    public boolean accept(Object entity)
+    public boolean matches(Object entity)
     {
         // Entities must be PluginInfo instances; anything else fails the cast.
         return matches((PluginInfo) entity);

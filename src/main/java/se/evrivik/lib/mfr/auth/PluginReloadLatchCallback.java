@@ -33,7 +33,7 @@ class PluginReloadLatchCallback extends DefaultLoadCallback {
    *
    * @param plugins The loaded plugins.
    */
-  @Override public void onLoaded(List plugins) {
+  @Override public void onResult(List plugins) {
     latch.countDown();
   }
 

@@ -413,7 +413,7 @@ public class Contact implements KeyedValue, Identifiable
 
         // The image task is dropped only when the URI changes, so an already loaded image survives
         // a refresh with the same URI.
-        if (!StreamUtils.isEqual(getImageUri(), other.getImageUri()))
+        if (!StreamUtils.areEqual(getImageUri(), other.getImageUri()))
         {
             setImageUri(other.getImageUri());
             setImage((ImageLoadTask)null);

@@ -437,7 +437,7 @@ public class CategoryContentsFragment extends BasePluginFragment
     // Filtering runs on a copy, so the loader's own list is never passed to the filter.
     ArrayList items = new ArrayList( data );
     
-    this.informationFilter.apply( items );
+    this.informationFilter.filter( items );
     
     // Unchecked cast. Any element that is not an InformationItem throws ClassCastException here.
     for( InformationItem i : ( ArrayList<InformationItem> )items )
@@ -552,7 +552,7 @@ public class CategoryContentsFragment extends BasePluginFragment
     
     ArrayList items = new ArrayList( data );
     
-    this.businessHoursFilter.apply( items );
+    this.businessHoursFilter.filter( items );
 
     for( OpeningHour i : (ArrayList<OpeningHour>) items )
     {
@@ -667,7 +667,7 @@ public class CategoryContentsFragment extends BasePluginFragment
     
     ArrayList items = new ArrayList( data );
     
-    this.contactsFilter.apply( items );
+    this.contactsFilter.filter( items );
 
     for( Contact contact : (ArrayList<Contact>) items )
     {
@@ -788,7 +788,7 @@ public class CategoryContentsFragment extends BasePluginFragment
           parameters.put( "CATEGORY_NAME", Uri.encode( categoryName ) );
           parameters.put( "SELECTED_LOCATION_NAME", Uri.encode( l.getName() ) );
 
-          String url = StreamUtils.format( mapLaunchUri, parameters );
+          String url = StreamUtils.replaceVariables( mapLaunchUri, parameters );
           Uri uri = Uri.parse( url );
 
           PluginManager pm = app.getPluginManager();
@@ -848,7 +848,7 @@ public class CategoryContentsFragment extends BasePluginFragment
     
     ArrayList items = new ArrayList( data );
     
-    this.locationsFilter.apply( items );
+    this.locationsFilter.filter( items );
 
     for( LocationItem i : (ArrayList<LocationItem>) items )
     {

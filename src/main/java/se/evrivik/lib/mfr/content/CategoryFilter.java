@@ -3,13 +3,13 @@ package se.evrivik.lib.mfr.content;
 import java.util.Iterator;
 import java.util.List;
 
-import se.evrivik.common.util.ListFilter;
+import se.evrivik.common.util.ItemFilter;
 
 /**
  * Passes an item when no ID is selected, when its ID equals the selected ID, or when it is found
  * anywhere below the children collected by select().
  */
-public class CategoryFilter extends ListFilter
+public class CategoryFilter extends ItemFilter
 {
   private String          selectedId;
 
@@ -17,7 +17,7 @@ public class CategoryFilter extends ListFilter
   
   @Override
   public boolean
-  accept( Object value )
+  matches( Object value )
   {
     // Throws ClassCastException for values that are not Identifiable.
     return this.matches( ( Identifiable )value );

@@ -293,7 +293,7 @@ public class CategoryMapFragment
         parameters.put( "SELECTED_LOCATION_NAME", Uri.encode( location.getName() ) );
         parameters.put( "SELECTED_LOCATION_LABEL", Uri.encode( location.getLabel() ) );
 
-        String url = StreamUtils.format( launchUri, parameters );
+        String url = StreamUtils.replaceVariables( launchUri, parameters );
 
         Uri uri = Uri.parse( url );
 

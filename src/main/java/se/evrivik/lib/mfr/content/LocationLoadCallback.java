@@ -17,7 +17,7 @@ class LocationLoadCallback extends DefaultLoadCallback
     }
 
     @Override
-    public void onLoaded(List list)
+    public void onResult(List list)
     {
         // Stored before complete() so that tasks depending on the result find the list set.
         task.locationResult.setLocations(list);

@@ -98,7 +98,7 @@ public class DebugCookiesFragment extends PluginFragment {
                 cookie.getPortList(),
                 "v" + cookie.getVersion(),
                 cookie.isHttpOnly() ? "HTTP" : "ANY",
-                cookie.isSecure() ? "HTTPS" : "ANY"
+                cookie.getSecure() ? "HTTPS" : "ANY"
         };
 
         args.putStringArray(CookieDialogFragment.COOKIE_VALUES, values);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import se.evrivik.common.filter.ItemFilter;
+import se.evrivik.common.util.ItemFilter;
 
 /** Filter for messages.
  *
@@ -69,7 +69,7 @@ public class MsgFilter extends ItemFilter {
     public List filter(final List data) {
 
         final ArrayList out = new ArrayList(data);
-        filterInPlace(out);
+        super.filter(out);
         return out;
     }
 }

@@ -8,7 +8,7 @@ import se.evrivik.lib.mfr.messages.Message2;
 public class MsgPluginListHandler extends DefaultLoadCallback {
 
     @Override
-    public void onLoaded(List entities) {
+    public void onResult(List entities) {
 
         // Every loaded batch is marked read as soon as it arrives.
         Message2.markAllRead(MsgPlugin.getApplication(), entities);

@@ -146,7 +146,7 @@ public class PluginManager extends DefaultLoadCallback {
      * @param callback The callback to add.
      */
     public void addLoadCallback(ResultListener callback) {
-        // While loading, the callback is queued and called once from onPluginsLoaded. Otherwise it
+        // While loading, the callback is queued and called once from onResult. Otherwise it
         // runs at once, on the calling thread, with the current list.
         if (loading) {
             pendingCallbacks.add(callback);
@@ -425,7 +425,7 @@ public class PluginManager extends DefaultLoadCallback {
     }
 
     @Override
-    public void onPluginsLoaded(List loaded) {
+    public void onResult(List loaded) {
         // Update before notifying, so callbacks see the new list.
         updatePlugins(loaded);
         List callbacks = new ArrayList();

@@ -14,7 +14,7 @@ class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        manager.onPluginsLoaded(new ArrayList());
+        manager.onResult(new ArrayList());
         manager.loading = false;
     }
 }

@@ -157,13 +157,13 @@ public class WebAppPlugin
         if ( p instanceof WebAppPlugin )
         {
             final WebAppPlugin pi = (WebAppPlugin) p;
-            if ( !StreamUtils.equal( getZoomControlsVisibility(), pi.getZoomControlsVisibility() ) )
+            if ( !StreamUtils.areEqual( getZoomControlsVisibility(), pi.getZoomControlsVisibility() ) )
             {
                 setZoomControlsVisibility( pi.getZoomControlsVisibility() );
                 changed = true;
             }
 
-            if ( !StreamUtils.equal( (Object) getHtml(), (Object) pi.getHtml() ) )
+            if ( !StreamUtils.areEqual( (Object) getHtml(), (Object) pi.getHtml() ) )
             {
                 parseColor( pi.getHtml() );
                 changed = true;
