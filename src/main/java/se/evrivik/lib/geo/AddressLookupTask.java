@@ -52,7 +52,7 @@ class AddressLookupTask
             // Only one result is asked for. A match without both coordinates counts as not found.
             List<Address> result = geocoder.getFromLocationName(addressQuery, 1);
             if (result.isEmpty()) {
-                message = taskFragment.getString(StringIds.pick_location_address_not_found_message);
+                message = appContext.getString(StringIds.pick_location_address_not_found_message);
             } else {
                 Address candidate = result.get(0);
                 if (candidate.hasLatitude() && candidate.hasLongitude()) {
@@ -61,14 +61,14 @@ class AddressLookupTask
                     address = candidate;
                     message = null;
                 } else {
-                    message = taskFragment.getString(StringIds.pick_location_address_not_found_message);
+                    message = appContext.getString(StringIds.pick_location_address_not_found_message);
                 }
             }
         } catch (IOException e) {
             // A geocoder IOException becomes the search-failed message instead of failing the
             // task.
             Logger.info("Could not lookup location '" + addressQuery + "'", e);
-            message = taskFragment.getString(StringIds.pick_location_search_failed_message);
+            message = appContext.getString(StringIds.pick_location_search_failed_message);
         }
         return message;
     }

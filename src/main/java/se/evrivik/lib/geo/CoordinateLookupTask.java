@@ -50,11 +50,11 @@ class CoordinateLookupTask
             List<Address> result
                         = geocoder.getFromLocation(position.latitude, position.longitude, 1);
             if (result.isEmpty()) {
-                message = taskFragment.getString(StringIds.pick_location_coordinate_not_found_message);
+                message = appContext.getString(StringIds.pick_location_coordinate_not_found_message);
             } else {
                 StringBuilder address = new StringBuilder();
                 Address addressElements = result.get(0);
-                for (int i = 0; i < addressElements.getMaxAddressLineIndex(); i++) {
+                for (int i = 0; i <= addressElements.getMaxAddressLineIndex(); i++) {
                     // The separator goes only between lines, so "Main St 1" and "Town" give "Main
                     // St 1, Town".
                     if (address.length() > 0) {
@@ -67,7 +67,7 @@ class CoordinateLookupTask
         } catch (IOException e) {
             // A geocoder IOException becomes the search-failed message.
             Logger.info("Could not lookup position '" + position + "'", e);
-            message = taskFragment.getString(StringIds.pick_location_search_failed_message);
+            message = appContext.getString(StringIds.pick_location_search_failed_message);
         }
         return message;
     }

@@ -94,7 +94,7 @@ implements View.OnClickListener {
 
         MapsInitializer.initialize(this);
 
-        setContentView(PickLocationLayoutIds.pick_location);
+        setContentView(LayoutIds.pick_location);
 
         servicesHelper = new ConnectivityChecker(this);
 
@@ -107,13 +107,13 @@ implements View.OnClickListener {
             fm.beginTransaction().add(taskFragment, "TaskFragment").commit();
         }
 
-        searchText = (EditText) findViewById(PickLocationViewIds.pick_location_search_text);
-        mapView = (MapView) findViewById(PickLocationViewIds.pick_location_map);
-        zoomInButton = (ImageButton) findViewById(PickLocationViewIds.pick_location_zoom_in);
-        zoomOutButton = (ImageButton) findViewById(PickLocationViewIds.pick_location_zoom_out);
-        myPositionButton = (ImageButton) findViewById(PickLocationViewIds.pick_location_mypos_button);
-        layersButton = (ImageButton) findViewById(PickLocationViewIds.pick_location_layers_button);
-        okButton = (Button) findViewById(PickLocationViewIds.pick_location_ok_button);
+        searchText = (EditText) findViewById(ViewIds.pick_location_search_text);
+        mapView = (MapView) findViewById(ViewIds.pick_location_map);
+        zoomInButton = (ImageButton) findViewById(ViewIds.pick_location_zoom_in);
+        zoomOutButton = (ImageButton) findViewById(ViewIds.pick_location_zoom_out);
+        myPositionButton = (ImageButton) findViewById(ViewIds.pick_location_mypos_button);
+        layersButton = (ImageButton) findViewById(ViewIds.pick_location_layers_button);
+        okButton = (Button) findViewById(ViewIds.pick_location_ok_button);
 
         // Built in code rather than taken from the layout because it is the content view of
         // confirm dialog 1. ConfirmPlaceListener reads the final address from it.
@@ -162,7 +162,7 @@ implements View.OnClickListener {
             if (map != null && !Double.isNaN(latitude) && !Double.isNaN(longitude)) {
                 placeMarker(new LatLng(latitude, longitude));
             }
-            servicesHelper.restoreInstanceState(savedInstanceState);
+            servicesHelper.restoreState(savedInstanceState);
         } else {
             // On a fresh start the intent data may hold a geo URI. It gets zoom 15 when it has no
             // z parameter. A non-geo scheme or bad coordinates make the Place constructor throw
@@ -253,7 +253,7 @@ implements View.OnClickListener {
             outState.putDouble("Longitude", marker.getPosition().longitude);
         }
         outState.putBoolean("LocationProviderRequested", providerRequested);
-        servicesHelper.saveInstanceState(outState);
+        servicesHelper.saveState(outState);
     }
 
     @Override
@@ -402,7 +402,7 @@ implements View.OnClickListener {
             return;
         }
         int id = view.getId();
-        if (id == PickLocationViewIds.pick_location_mypos_button) {
+        if (id == ViewIds.pick_location_mypos_button) {
             // Null before any location is known; the button then does nothing.
             Location currentLocation = mapView.getMap().getMyLocation();
             if (currentLocation != null) {
@@ -411,12 +411,12 @@ implements View.OnClickListener {
                 moveCameraTo(coordinate);
                 lookupCoordinateAddress(coordinate);
             }
-        } else if (id == PickLocationViewIds.pick_location_layers_button) {
+        } else if (id == ViewIds.pick_location_layers_button) {
             // Toggles between satellite and normal; any other map type switches to satellite.
             mapView.getMap().setMapType(
                     (mapView.getMap().getMapType() != GoogleMap.MAP_TYPE_SATELLITE)
                     ? GoogleMap.MAP_TYPE_SATELLITE : GoogleMap.MAP_TYPE_NORMAL);
-        } else if (id == PickLocationViewIds.pick_location_ok_button) {
+        } else if (id == ViewIds.pick_location_ok_button) {
             if (marker == null) {
                 Toast.makeText(this,
                         StringIds.pick_location_no_place_selected_message,
@@ -428,10 +428,10 @@ implements View.OnClickListener {
                 pendingAddress = searchText.getText().toString();
                 showDialog(1);
             }
-        } else if (id == PickLocationViewIds.pick_location_zoom_in) {
+        } else if (id == ViewIds.pick_location_zoom_in) {
             mapView.getMap().animateCamera(CameraUpdateFactory.zoomIn());
             updateZoomButtons();
-        } else if (id == PickLocationViewIds.pick_location_zoom_out) {
+        } else if (id == ViewIds.pick_location_zoom_out) {
             mapView.getMap().animateCamera(CameraUpdateFactory.zoomOut());
             updateZoomButtons();
         }

@@ -171,7 +171,7 @@ implements Parcelable {
         return formatCoordinate(latitude) + "," + formatCoordinate(longitude);
     }
 
-    private Place(Parcel in) {
+    Place(Parcel in) {
         latitude = in.readDouble();
         longitude = in.readDouble();
         zoom = in.readFloat();

@@ -3,9 +3,11 @@ package se.evrivik.lib.mfr;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.core.content.FileProvider;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
+
+import se.evrivik.lib.webview.R;
 
 /**
  * This is the MFR Sub-Class of the FileProvider.
@@ -29,7 +31,7 @@ public class MfrFileProvider extends FileProvider {
     // paths, otherwise getUriForFile throws IllegalArgumentException.
     return FileProvider.getUriForFile(
         context,
-        context.getApplicationContext().getPackageName() + context.getString(StringIds.file_provider_authority_suffix),
+        context.getApplicationContext().getPackageName() + context.getString(R.string.file_provider_authority_suffix),
         file);
   }
 

@@ -30,7 +30,7 @@ class ItemSelectionListener implements ImageCallback {
         // Stop listening to this task.
         task.removeCallback(this);
         // Refresh the visible rows whose splash is loaded by this task.
-        if (owner.isAttached()) {
+        if (owner.isAdded()) {
             // Every adapter row is scanned, not just the first match, because one load task can
             // back several items. getCount() is read again on each pass, so this loop never
             // indexes past the adapter's current size.

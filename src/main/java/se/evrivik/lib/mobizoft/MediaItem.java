@@ -200,7 +200,7 @@ public class MediaItem implements KeyedValue {
         setDescription(mediaFile.getDescription());
         setLang(mediaFile.getLang());
         // When both splash sources are equal, this item keeps its own ImageLoadTask object.
-        if (!StreamUtils.areEqual(splash.getSource(), mediaFile.getSplash().getSource())) {
+        if (!StreamUtils.areEqual(splash.getUri(), mediaFile.getSplash().getUri())) {
             splash = mediaFile.getSplash();
         }
     }

@@ -33,14 +33,14 @@ class MediaListAdapter extends ArrayAdapter {
         // Recycled rows are reused as they are; each field below is overwritten, so no stale
         // values remain.
         if (convertView == null) {
-            convertView = owner.getHostActivity().getLayoutInflater().inflate(layoutResId, parent, false);
+            convertView = owner.getActivity().getLayoutInflater().inflate(layoutResId, parent, false);
         }
         MediaItem item = (MediaItem) getItem(position);
         ((TextView)convertView.findViewById(IdRes.title))
                 .setText(item.getTitle());
 
         ((TextView)convertView.findViewById(IdRes.date))
-                .setText(formatDate(owner.getHostActivity(), item.getTimestamp()));
+                .setText(formatDate(owner.getActivity(), item.getTimestamp()));
 
         ((TextView)convertView.findViewById(IdRes.description))
                 .setText(item.getDescription());
@@ -55,9 +55,9 @@ class MediaListAdapter extends ArrayAdapter {
         int minutes = (int)(item.getDurationSeconds() / 60);
         int seconds = (int)(item.getDurationSeconds() % 60);
         durationTextView.setContentDescription(
-                getContext().getString(StringRes.content_desc_mobizoft_duration_fmt,
-                        getContext().getResources().getQuantityString(PluralsRes.content_desc_mobizoft_duration_minutes_fmt, minutes, minutes),
-                        getContext().getResources().getQuantityString(PluralsRes.content_desc_mobizoft_duration_seconds_fmt, seconds, seconds)));
+                getContext().getString(MobizoftStringIds.content_desc_mobizoft_duration_fmt,
+                        getContext().getResources().getQuantityString(StringRes.content_desc_mobizoft_duration_minutes_fmt, minutes, minutes),
+                        getContext().getResources().getQuantityString(StringRes.content_desc_mobizoft_duration_seconds_fmt, seconds, seconds)));
         ImageView splashView = (ImageView)convertView.findViewById(IdRes.splash);
         android.support.v4.view.ViewCompat.setImportantForAccessibility(splashView, 2);
         // The owner's scroll listener is passed along with the image request.

@@ -36,9 +36,9 @@ public class MobizoftListFragment extends BasePluginFragment
     TextView emptyLabel;
 
     @Override
-    public void initPlugin(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
-        super.initPlugin(bundle);
+        super.onCreate(bundle);
         app = (MfrApplication) getActivity().getApplication();
         final MobizoftPlugin plugin = (MobizoftPlugin) getPlugin();
 
@@ -104,7 +104,7 @@ public class MobizoftListFragment extends BasePluginFragment
         }
     }
 
-    private void showItems(List<MediaItem> items)
+    void showItems(List<MediaItem> items)
     {
         adapter.clear();
         for (MediaItem item : items)

@@ -20,11 +20,11 @@ class PlayerItemClickListener implements AdapterView.OnItemClickListener {
         MediaItem item = (MediaItem)owner.adapter.getItem(position);
         Intent intent = resolveIntent(item);
         if (intent != null) {
-            owner.startIntent(intent);
+            owner.startActivity(intent);
         }
         else {
             // Reached when no URL exists or no installed activity takes any of them.
-            Toast.makeText(view.getContext(), StringRes.mobizoft_error_no_player_found, Toast.LENGTH_SHORT).show();
+            Toast.makeText(view.getContext(), MobizoftStringIds.mobizoft_error_no_player_found, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -35,7 +35,7 @@ class PlayerItemClickListener implements AdapterView.OnItemClickListener {
     private Intent resolveIntent(MediaItem item) {
         // Player types are tried in enum declaration order, so that order sets which URL wins when
         // several have a handling app.
-        PackageManager packageManager = owner.getHostActivity().getPackageManager();
+        PackageManager packageManager = owner.getActivity().getPackageManager();
         for (PlayerType playerType : PlayerType.values()) {
             String mediaUrl = item.getUrl(playerType);
             // Types with no URL on this item are skipped.

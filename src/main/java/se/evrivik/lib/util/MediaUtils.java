@@ -60,8 +60,8 @@ public class MediaUtils {
             Cursor cursor = resolver.query(mediaUri, new String[] { MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATA }, null, null, null);
 
             if(cursor != null) {
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
+                // An empty cursor has no row to read and counts as a missing column.
+                int columnIndex = cursor.moveToFirst() ? cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME) : -1;
                 if(columnIndex != -1) {
                     displayName = cursor.getString(columnIndex);
 
@@ -86,8 +86,8 @@ public class MediaUtils {
             }
         }
 
-        // Null when the provider returns no cursor, lacks the column, or neither source yields a
-        // name.
+        // Null when the provider returns no cursor or no row, lacks the column, or neither source
+        // yields a name.
         return displayName;
     }
 

@@ -24,10 +24,10 @@ import se.evrivik.lib.webview.FragmentMarker;
 import se.evrivik.lib.webview.HostWebViewClient;
 import se.evrivik.lib.webview.MfrApplication;
 import se.evrivik.lib.webview.WebChromeHandler;
-import se.evrivik.lib.mfr.auth.AuthResultCallback;
 import se.evrivik.lib.mfr.auth.AuthData;
 import se.evrivik.lib.mfr.auth.AuthManager;
 import se.evrivik.lib.mfr.auth.AuthState;
+import se.evrivik.lib.mfr.auth.TaskResultCallback;
 import se.evrivik.lib.mfr.plugin.PluginInfo;
 import se.evrivik.lib.util.log.Logger;
 
@@ -80,7 +80,7 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
 
         if (serviceUri == null) {
             Logger.warn("Unable to extract Northwind auth plugin for " + plugin);
-            navigateBack();
+            popBackStackToTag();
         }
         else if (savedInstanceState != null) {
             // Same key as in onSaveInstanceState, so the two must change together.
@@ -156,7 +156,7 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
                     appVersionAgent();
                 }
                 else {
-                    navigateBack();
+                    popBackStackToTag();
                 }
                 break;
 
@@ -184,7 +184,7 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
      * @return The associated authentication plugin or null if not found.
      */
     private VeltatiaAuthPlugin findAuthPlugin(VeltatiaPlugin p) {
-        return (VeltatiaAuthPlugin) ((MfrApplication) getActivity().getApplication()).getPluginCatalog().getPluginByClass(p, VeltatiaAuthPlugin.class);
+        return (VeltatiaAuthPlugin) ((MfrApplication) getActivity().getApplication()).getPluginManager().getLaunchConditionPlugin(p, VeltatiaAuthPlugin.class);
     }
 
     /**
@@ -196,7 +196,7 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
         MfrApplication app = (MfrApplication) getActivity().getApplication();
         URI u = URI.create(serviceUri.toString());
 
-        List<Cookie> cookies = app.getCookieStore().getCookies(u);
+        List<Cookie> cookies = app.getNetContext().getCookies(u);
 
         try {
             // On older Android versions CookieManager needs a CookieSyncManager instance to exist
@@ -255,7 +255,7 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
      */
     private void appVersionAgent() {
         MfrApplication app = (MfrApplication) getActivity().getApplication();
-        AuthManager auth = app.getAuthManager();
+        AuthManager auth = app.getServiceHelper();
         AuthData authData = auth.getAuthData(pluginKey);
         String token = authData != null ? authData.getToken() : null;
 
@@ -270,15 +270,18 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
      */
     private void mfrVersionAgent() {
         MfrApplication app = (MfrApplication) getActivity().getApplication();
-        AuthManager auth = app.getAuthManager();
+        AuthManager auth = app.getServiceHelper();
         AuthData authData = auth.getAuthData(pluginKey);
 
-        authData.setAutoLoggedOut(true);
+        // No auth data is stored before the first login; the auth plugin is then opened as it is.
+        if (authData != null) {
+            authData.setAutoLoggedOut(true);
 
-        auth.onStateChanged(authData, AuthState.LOGGED_IN);
+            auth.onStateChanged(authData, AuthState.LOGGED_IN);
+        }
 
         // The result of the auth plugin comes back with request code 4.
-        AuthResultCallback handler = new AuthResultCallback(getTaskHelper(), requestCode, 4, null);
+        TaskResultCallback handler = new TaskResultCallback(getTaskHelper(), requestCode, 4, null);
         PluginInfo plugin = app.getPlugin(pluginKey);
         ArrayList<String> origins = new ArrayList<>();
         origins.add(pluginKey);
@@ -288,6 +291,6 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
 
         Bundle launchArgs = new Bundle();
         launchArgs.putInt("view_type", 2);
-        MfrApplication.getInstance().getPluginListener().openPlugin(plugin, launchArgs);
+        MfrApplication.getInstance().getPluginListener().launch(plugin, launchArgs);
     }
 }

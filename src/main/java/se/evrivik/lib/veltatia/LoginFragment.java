@@ -39,50 +39,50 @@ public class LoginFragment extends BaseAuthFragment {
     // Overrides for Parent Class
 
     @Override
-    protected Encodable getRequest() {
+    protected Encodable getEncodable() {
         return readCredentials();
     }
 
     @Override
     protected String getLabelText() {
 
-        return getString(R.veltatia_auth_login_header);
+        return getString(VeltatiaResourceIds.veltatia_auth_login_header);
     }
 
     @Override
-    protected String getMessage() {
+    protected String getLoginMessage() {
 
-        return getString(R.veltatia_login_message);
+        return getString(VeltatiaResourceIds.veltatia_login_message);
     }
 
     @Override
-    protected CharSequence getAuthManager() {
+    protected CharSequence getLoginLabel() {
 
-        return getString(R.veltatia_login_label);
+        return getString(VeltatiaResourceIds.veltatia_login_label);
     }
 
     @Override
-    protected CharSequence getLoginFieldHint() {
+    protected CharSequence getLoginHint() {
 
-        return getString(R.veltatia_login_field_hint);
+        return getString(VeltatiaResourceIds.veltatia_login_field_hint);
     }
 
     @Override
-    protected CharSequence updateInfoColor() {
+    protected CharSequence getPasswordLabel() {
 
-        return getString(R.veltatia_password_label);
+        return getString(VeltatiaResourceIds.veltatia_password_label);
     }
 
     @Override
     protected CharSequence getLostPasswordLabel() {
 
-        return getText(R.veltatia_lost_password_label);
+        return getText(VeltatiaResourceIds.veltatia_lost_password_label);
     }
 
     @Override
     protected CharSequence getSaveCredentialsLabel() {
 
-        return getString(R.veltatia_save_credentials_label);
+        return getString(VeltatiaResourceIds.veltatia_save_credentials_label);
     }
 
     /**
@@ -104,7 +104,7 @@ public class LoginFragment extends BaseAuthFragment {
     }
 
     @Override
-    protected void attemptLogin() {
+    protected void performLogin() {
 
         final Credentials cr = readCredentials();
         // Both fields must be non-empty. Otherwise an error is shown and no request is sent.
@@ -113,11 +113,11 @@ public class LoginFragment extends BaseAuthFragment {
             // Request code 1 must match the case in onActivityResult. A null token makes LoginTask
             // send the encoded credentials with newLogin 1.
             new LoginTask(
-                    getTaskHelper(), taskOwner,
+                    getTaskHelper(), authController,
                     false, 1,
                     serviceUri, cr, null).execute();
         } else {
-            showError(getString(R.mfr_auth_login_error_missing_credentials));
+            showError(getString(VeltatiaResourceIds.mfr_auth_login_error_missing_credentials));
         }
     }
 
@@ -146,7 +146,7 @@ public class LoginFragment extends BaseAuthFragment {
                         if ((jsonResult.optInt
                                 ("isError", 0)) == 0) {
 
-                            authData = new AuthData(providerId);
+                            authData = new AuthData(pluginId);
                             authData.setToken(
                                     JsonHelper.getStringOrNull
                                             (jsonResult, "token"));
@@ -198,7 +198,7 @@ public class LoginFragment extends BaseAuthFragment {
                     errorCode = "-1";
                 }
 
-                onLoginResult(authState, authData, errorCode);
+                onLoginDone(authState, authData, errorCode);
             }
             break;
 
@@ -209,15 +209,15 @@ public class LoginFragment extends BaseAuthFragment {
     }
 
     @Override
-    protected void restoreCredentials() {
+    protected void onCredentialsLoaded() {
 
-        super.restoreCredentials();
+        super.onCredentialsLoaded();
 
         final Credentials cr = new Credentials();
         // Loaded after the superclass restores its state, and the saved pair then overwrites both
         // fields.
-        AuthStorage.loadCredentials(getActivity(), providerId, cr);
-        userNameField.setText(cr.username);
+        AuthStorage.loadCredentials(getActivity(), pluginId, cr);
+        loginField.setText(cr.username);
         passwordField.setText(cr.password);
     }
 
@@ -226,7 +226,7 @@ public class LoginFragment extends BaseAuthFragment {
     protected Credentials readCredentials() {
 
         return new Credentials
-                (userNameField.getText().toString(),
+                (loginField.getText().toString(),
                         passwordField.getText().toString());
     }
 

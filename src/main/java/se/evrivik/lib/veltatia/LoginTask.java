@@ -63,7 +63,7 @@ public class LoginTask extends AsyncTask<Void, Void, String> {
     protected void onPreExecute() {
 
         if (showProgress) {
-            helperFragment.showProgress(R.veltatia_login_message, owner, null);
+            helperFragment.showProgress(VeltatiaResourceIds.veltatia_login_message, owner, null);
         }
     }
 

@@ -21,20 +21,20 @@ public class LogoutFragment extends BaseCredentialsFragment {
 
     @Override
     protected String getLabelText() {
-        return getString(R.veltatia_auth_logout_header);
+        return getString(VeltatiaResourceIds.veltatia_auth_logout_header);
     }
 
     @Override
-    protected String getAuthManager() {
+    protected String getLogoutMessage() {
 
-        return getString(R.veltatia_logout_message);
+        return getString(VeltatiaResourceIds.veltatia_logout_message);
     }
 
     @Override
-    protected void releaseController() {
+    protected void completeLogout() {
 
-        // Releasing the controller completes the logout directly; no server request is made here.
-        completeLogout(true);
+        // Completes the logout directly; no server request is made here.
+        onLogoutDone(true);
     }
 
 }

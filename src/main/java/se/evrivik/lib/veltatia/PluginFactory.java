@@ -34,7 +34,7 @@ public class PluginFactory implements AuthPluginLookup, InternalPluginLookup {
     }
 
     @Override
-    public Class findAuthPluginClass(final String name) {
+    public Class findAuthClass(final String name) {
 
         Class ret = null;
 

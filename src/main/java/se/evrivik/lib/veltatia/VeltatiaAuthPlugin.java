@@ -37,13 +37,13 @@ public class VeltatiaAuthPlugin extends AuthPlugin {
     @Override
     protected  int getDefaultTitleResId() {
 
-        return R.veltatia_auth_login_label;
+        return VeltatiaResourceIds.veltatia_auth_login_label;
     }
 
     @Override
     protected int getLoggedInTitleResId() {
 
-        return R.veltatia_auth_logout_label;
+        return VeltatiaResourceIds.veltatia_auth_logout_label;
     }
 
     @Override

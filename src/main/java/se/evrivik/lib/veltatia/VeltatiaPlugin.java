@@ -82,8 +82,8 @@ public class VeltatiaPlugin extends InternalPlugin {
 
     // Public Methods
 
-    public VeltatiaWebFragment newFragment() {
+    public HostedWebFragment newFragment() {
 
-        return new VeltatiaWebFragment();
+        return new HostedWebFragment();
     }
 }

@@ -14,9 +14,9 @@ public class AboutDialogFragment extends android.support.v4.app.DialogFragment {
         // The format receives the base URL first and the company name second, so its placeholders
         // must follow that order.
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
-            .setMessage(getString(StringIds.about_extra_info_dialog_fmt,
+            .setMessage(getString(StringResIds.about_extra_info_dialog_fmt,
                     new Object[] { app.getBaseUrl(), app.getCompanyName() }))
-            .setNegativeButton(StringIds.close_button_label, null)
+            .setNegativeButton(StringResIds.close_button_label, null)
             .setCancelable(true)
             .create();
         return dialog;

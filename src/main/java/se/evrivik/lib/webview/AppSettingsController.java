@@ -86,24 +86,24 @@ public class AppSettingsController implements SettingChangeListener {
                     Logger.warn("Unknown feedback type: " + feedbackTypeName);
                 }
             }
-            feedbackTypePref = settings.feedbackType.inflate(inflater, layout);
+            feedbackTypePref = settings.feedbackType.createCell(inflater, layout);
         } else {
             rootView.findViewById(ViewIds.pref_feedback_category_header).setVisibility(View.GONE);
             layout.setVisibility(View.GONE);
         }
         layout = (LinearLayout) rootView.findViewById(ViewIds.pref_contact_category);
         if (contactEnabled) {
-            contactNamePref = settings.contactName.inflate(inflater, layout);
+            contactNamePref = settings.contactName.createCell(inflater, layout);
             SettingSection.addSeparator(inflater, layout);
-            contactEmailPref = settings.contactEmail.inflate(inflater, layout);
+            contactEmailPref = settings.contactEmail.createCell(inflater, layout);
             SettingSection.addSeparator(inflater, layout);
-            contactPhonePref = settings.contactPhone.inflate(inflater, layout);
+            contactPhonePref = settings.contactPhone.createCell(inflater, layout);
             SettingSection.addSeparator(inflater, layout);
-            contactAddressPref = settings.contactAddress.inflate(inflater, layout);
+            contactAddressPref = settings.contactAddress.createCell(inflater, layout);
             SettingSection.addSeparator(inflater, layout);
-            contactZipCodePref = settings.contactZipCode.inflate(inflater, layout);
+            contactZipCodePref = settings.contactZipCode.createCell(inflater, layout);
             SettingSection.addSeparator(inflater, layout);
-            contactCityPref = settings.contactCity.inflate(inflater, layout);
+            contactCityPref = settings.contactCity.createCell(inflater, layout);
         } else {
             rootView.findViewById(ViewIds.pref_contact_category_header).setVisibility(View.GONE);
             layout.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class AppSettingsController implements SettingChangeListener {
             // first.
             if (vibrateSupported) {
                 SettingSection.addSeparator(inflater, layout);
-                vibratePref = settings.notificationVibrate.inflate(inflater, layout);
+                vibratePref = settings.notificationVibrate.createCell(inflater, layout);
             }
         } else {
             rootView.findViewById(ViewIds.pref_notification_label).setVisibility(View.GONE);

@@ -79,7 +79,7 @@ public class BasePluginFragment extends Fragment implements BackPressHandler {
      * @param params Optional init parameters.
      */
     public void initPlugin(Bundle params) {
-        ((MfrApplication) getActivity().getApplication()).getPluginListener().initPlugin(getPlugin(), params);
+        ((MfrApplication) getActivity().getApplication()).getPluginListener().launch(getPlugin(), params);
     }
 
     /**
@@ -88,7 +88,7 @@ public class BasePluginFragment extends Fragment implements BackPressHandler {
     protected void startPluginRequest(int requestId, Bundle params) {
         // params must not be null; the request ID travels inside it under the TargetRequest key.
         params.putInt("se.evrivik.lib.mfr.TargetRequest", requestId);
-        ((MfrApplication) getActivity().getApplication()).getPluginListener().startPlugin(getPlugin(), params, this);
+        ((MfrApplication) getActivity().getApplication()).getPluginListener().launch(getPlugin(), params, this);
     }
 
     /**

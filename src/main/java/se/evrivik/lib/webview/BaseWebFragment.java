@@ -56,7 +56,7 @@ public class BaseWebFragment
     }
 
     @Override
-    protected void popBackStackToTag() {
+    public void popBackStackToTag() {
         super.popBackStackToTag();
         closeHost();
     }
@@ -266,13 +266,13 @@ public class BaseWebFragment
         }
     }
 
-    private void setBusy(final boolean busy) {
+    protected void setBusy(final boolean busy) {
         if (hasContainer()) {
             activityIndicator.setVisibility(busy ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
-    private void addCustomView(final View view, final WebChromeClient.CustomViewCallback callback) {
+    protected void addCustomView(final View view, final WebChromeClient.CustomViewCallback callback) {
         if (hasContainer()) {
             customViewCallbacks.add(callback);
             view.setTag(callback);

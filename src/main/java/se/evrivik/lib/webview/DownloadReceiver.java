@@ -133,7 +133,7 @@ public class DownloadReceiver extends BroadcastReceiver {
    * @param data       An Intent describing the result.
    */
   protected void deliverResult(int resultCode, Intent data) {
-    taskHelper.sendResult(callback, requestCode, resultCode, data);
+    taskHelper.deliverResult(callback, requestCode, resultCode, data);
   }
 
   /**

@@ -34,7 +34,7 @@ class FavoriteLaunchClickListener implements View.OnClickListener {
 			// favorites marks where the launch came from in statistics.
 			StatisticsEvents.reportPluginStart(info.getPluginId(), "favorites");
 
-			fragment.app.getPluginListener().launchPlugin(info, new Bundle());
+			fragment.app.getPluginListener().launch(info, new Bundle());
 		}
 	}
 }

@@ -87,7 +87,7 @@ public class GcmRegistrar extends Task {
         // application uses.
         String baseUrl = ((MfrApplication) context.getApplicationContext()).getBaseUrl();
         Uri registrationUrl = Uri.parse(context.getString(
-                StringIds.mfr_push_registration_url_fmt, baseUrl));
+                StringResIds.mfr_push_registration_url_fmt, baseUrl));
         // The outcome arrives asynchronously in GcmRegisterCallback, which completes or fails this
         // task.
         httpClient.send(httpClient.newFormPost(registrationUrl, params),

@@ -70,7 +70,7 @@ public class GcmUnregistrar extends Task {
 
         String baseUrl = ((MfrApplication) context.getApplicationContext()).getBaseUrl();
         Uri unregistrationUrl = Uri.parse(context.getString(
-                StringIds.mfr_push_unregistration_url_fmt, baseUrl));
+                StringResIds.mfr_push_unregistration_url_fmt, baseUrl));
         httpClient.send(httpClient.newFormPost(unregistrationUrl, params),
                 new GcmUnregisterCallback(this, context, registrationId));
     }

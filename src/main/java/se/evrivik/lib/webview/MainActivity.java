@@ -132,7 +132,7 @@ public class MainActivity extends FragmentActivity implements OnBackStackChanged
         // first, and RegistrationCallback loads the plugins on success.
         if (restored) {
             loadPlugins(false);
-        } else if (!app.getRegistrationManager().checkRegistration(this)) {
+        } else if (!app.getRegistrationManager().checkAndRegister(this)) {
             startRegistration();
         }
     }
@@ -388,7 +388,7 @@ public class MainActivity extends FragmentActivity implements OnBackStackChanged
      * Setup the plugin listener.
      */
     protected void registerPluginListener() {
-        app.registerListener(new PluginLauncher(this));
+        app.setPluginListener(new PluginLauncher(this));
     }
 
     /**
@@ -498,7 +498,7 @@ public class MainActivity extends FragmentActivity implements OnBackStackChanged
         if (defaultPage != null) {
             handled = true;
             StatisticsEvents.reportPluginStart(defaultPage.getPluginId(), "home_screen");
-            app.getPluginListener().launchPlugin(defaultPage, new Bundle());
+            app.getPluginListener().launch(defaultPage, new Bundle());
         } else {
             handled = false;
         }
@@ -535,7 +535,7 @@ public class MainActivity extends FragmentActivity implements OnBackStackChanged
                         }
                         Bundle parameters = new Bundle();
                         manager.addUriParameters(intentUrl, parameters);
-                        app.getPluginListener().launchPlugin(info, parameters);
+                        app.getPluginListener().launch(info, parameters);
                         // A matched plugin ends handling, and the forwarded intent is then not
                         // considered.
                         return true;
@@ -584,7 +584,7 @@ public class MainActivity extends FragmentActivity implements OnBackStackChanged
         if (startupPage != null) {
             handled = true;
             StatisticsEvents.reportPluginStart(startupPage.getPluginId(), "start_screen");
-            app.getPluginListener().launchPlugin(startupPage, new Bundle());
+            app.getPluginListener().launch(startupPage, new Bundle());
         } else {
             handled = false;
         }
@@ -619,8 +619,8 @@ public class MainActivity extends FragmentActivity implements OnBackStackChanged
             ft.commit();
             fm.executePendingTransactions();
         }
-        app.getStatsCollector().flushAppStatsWatch();
-        FeedbackSettings.getInstance().reloadSettings(getApplicationContext());
+        app.getStatsStore().keepOnlyAppStatsWatch();
+        FeedbackSettings.getInstance().loadSettings(getApplicationContext());
         loadPlugins(true);
 
         return false;

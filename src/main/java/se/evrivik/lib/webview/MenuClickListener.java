@@ -18,7 +18,7 @@ class MenuClickListener implements View.OnClickListener {
         Object tag = view.getTag();
         // Clicks on views that are not MenuElements, or that lack a PluginInfo tag, are ignored.
         if (tag instanceof PluginInfo && view instanceof MenuElement) {
-            menu.listener.onItemClick((MenuElement) view, (PluginInfo) tag);
+            menu.listener.onMenuItemSelected((MenuElement) view, (PluginInfo) tag);
         }
     }
 

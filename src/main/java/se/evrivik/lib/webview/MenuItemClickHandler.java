@@ -20,7 +20,7 @@ class MenuItemClickHandler
     @Override
     public void onMenuItemSelected(final SideMenu.MenuElement item, final PluginInfo app) {
         StatisticsEvents.reportPluginStart(app.getPluginId(), "menu");
-        controller.activity.getPluginListener().openPlugin(app, new Bundle());
+        controller.activity.getPluginListener().launch(app, new Bundle());
         controller.postSetMenuVisible(false);
         StatisticsEvents.reportMenuClosedByLaunch();
     }

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import se.evrivik.common.util.DispatchListener;
+import se.evrivik.common.event.ConfigChangeListener;
 import se.evrivik.common.util.Dispatcher;
 import se.evrivik.lib.mfr.auth.AuthManager;
 import se.evrivik.lib.mfr.messages.MessagePresenter;
@@ -218,12 +218,12 @@ public class MfrApplication extends Application {
 
     List registries = new ArrayList();
     addDefaultPlugins(registries);
-    pluginRegistry.addDefaultLookups(registries);
+    pluginRegistry.setInternalPluginLookups(registries);
 
-    // A fresh list is used so the default lookups are not handed to addOptionalLookups as well.
+    // A fresh list is used so the default lookups are not handed to setAuthPluginLookups as well.
     registries = new ArrayList();
     addOptionalPlugins(registries);
-    pluginRegistry.addOptionalLookups(registries);
+    pluginRegistry.setAuthPluginLookups(registries);
   }
   
   protected void addDefaultPlugins (List registries)
@@ -310,12 +310,12 @@ public class MfrApplication extends Application {
   /**
    * After a server switch, listeners receive the ConfigChange once the auth task succeeds.
    */
-  public void registerListener (DispatchListener listener)
+  public void registerListener (ConfigChangeListener listener)
   {
     registrationManager.getResultCache().addListener(listener);
   }
   
-  public void unregisterListener (DispatchListener listener)
+  public void unregisterListener (ConfigChangeListener listener)
   {
     registrationManager.getResultCache().removeListener(listener);
   }

@@ -32,7 +32,7 @@ public class NewsFragment extends BasePluginFragment {
 
     private String feedUriKey;
     private List<FeedSource> feeds;
-    private RequestLoader<FeedItem> feedLoader;
+    private RequestLoader feedLoader;
 
     private String savedFeedTitle;
     private String savedFeedLink;
@@ -344,11 +344,11 @@ public class NewsFragment extends BasePluginFragment {
     }
 
     private String loadSavedFeedUri() {
-        return prefs().getString(feedUriKey, null);
+        return prefs().getString2(feedUriKey, null);
     }
 
     private void saveFeedUri(final String uri) {
-        prefs().putString(feedUriKey, uri);
+        prefs().putString2(feedUriKey, uri);
     }
 
     private PreferenceStore prefs() {

@@ -65,7 +65,7 @@ public class PickFavoritesFragment extends BasePluginFragment implements ChangeL
 		if (plugin != null) {
 			showIcons = plugin.isIconEnabled();
 			showPluginView = plugin.isIconBgEnabled();
-			filterText = plugin.getFilterText();
+			filterText = plugin.getCategoryName();
 		}
 		sorter = newSorter();
 		filter = newPluginFilter();

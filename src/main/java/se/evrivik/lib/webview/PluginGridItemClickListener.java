@@ -32,7 +32,7 @@ class PluginGridItemClickListener implements AdapterView.OnItemClickListener {
 			// the picker.
 			StatisticsEvents.reportPluginStart(info.getPluginId(), "plugin_grid");
 
-			fragment.app.getPluginListener().launchPlugin(info, new Bundle());
+			fragment.app.getPluginListener().launch(info, new Bundle());
 		}
 	}
 }

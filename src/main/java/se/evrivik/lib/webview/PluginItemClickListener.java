@@ -24,7 +24,7 @@ class PluginItemClickListener implements AdapterView.OnItemClickListener {
             return;
         plugin = (PluginInfo) view.getTag();
         // Statistics are reported before the plugin opens, with "plugin_list" as the source.
-        StatisticsEvents.reportPluginStart(plugin.getId(), "plugin_list");
-        fragment.app.getPluginListener().openPlugin(plugin, new Bundle());
+        StatisticsEvents.reportPluginStart(plugin.getPluginId(), "plugin_list");
+        fragment.app.getPluginListener().launch(plugin, new Bundle());
     }
 }

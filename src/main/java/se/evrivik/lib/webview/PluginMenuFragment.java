@@ -53,11 +53,11 @@ public abstract class PluginMenuFragment extends BasePluginFragment implements C
         // A category passed in arguments takes precedence over the plugin's own category.
         category = getArguments().getString("category_name");
         if (category == null && plugin != null)
-            category = plugin.getCategory();
+            category = plugin.getCategoryName();
         if (plugin != null) {
             // The menu's own plugin id is excluded later, so a menu never lists itself.
             hiddenCategory = plugin.getId();
-            filterByFlag = plugin.isHidden();
+            filterByFlag = !plugin.isListedInMenu() && !plugin.isListedInHomeScreen();
             showIcon = plugin.isIconEnabled();
             showBackground = plugin.isIconBgEnabled();
         }
@@ -103,9 +103,16 @@ public abstract class PluginMenuFragment extends BasePluginFragment implements C
         CategoryFilter sorter;
 
         sorter = new CategoryFilter();
-        if (category != null)
+        if (category != null && isFilterCategoryEnabled())
             sorter.setSelectedId(category);
         return sorter;
+    }
+
+    /**
+     * Whether the list shows only the plugins of the menu's category.
+     */
+    protected boolean isFilterCategoryEnabled() {
+        return true;
     }
 
 
@@ -149,8 +156,8 @@ public abstract class PluginMenuFragment extends BasePluginFragment implements C
                 // filterByFlag is set. When shouldShowPlugin is true, it also skips those
                 // ServiceFavStateStore does not show.
                 if (StreamUtils.areEqual(hiddenCategory, plugin.getId())
-                        || plugin.isHidden()
-                        || (filterByFlag && !plugin.isFlagged())
+                        || (!plugin.isListedInMenu() && !plugin.isListedInHomeScreen())
+                        || (filterByFlag && !plugin.isListedInHomeScreen())
                         || (shouldShowPlugin() && !filter.isShown(plugin)))
                     continue;
                 adapter.add(plugin);
@@ -179,7 +186,7 @@ public abstract class PluginMenuFragment extends BasePluginFragment implements C
 
 
     protected void loadIcon(PluginInfo plugin, ImageView iconView, PluginHolder callback) {
-        ImageLoadTask.display(plugin.getIconUrl(), iconView,
+        ImageLoadTask.display(plugin.getOrCreateIconImage(), iconView,
                 new ImageOptions()
                         .setFailedRes(DrawableIds.mfr_plugin_icon_fail)
                         .setLoadingRes(DrawableIds.mfr_loading),
@@ -187,7 +194,7 @@ public abstract class PluginMenuFragment extends BasePluginFragment implements C
     }
 
     protected void loadBackground(PluginInfo plugin, ImageView iconView, PluginHolder callback) {
-        ImageLoadTask.display(plugin.getBackgroundUrl(), iconView,
+        ImageLoadTask.display(plugin.getOrCreateBackgroundImage(), iconView,
                 new ImageOptions().setFailedRes(DrawableIds.mfr_plugin_bg_fail),
                 callback);
     }

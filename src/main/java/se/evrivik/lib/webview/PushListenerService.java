@@ -98,7 +98,7 @@ public class PushListenerService extends com.google.android.gms.gcm.GcmListenerS
         int notificationId = sourceType.hashCode();
         final FeedbackSettings settings = FeedbackSettings.getInstance();
         String ringtoneUri = settings.notificationRingtone.getValue();
-        int defaults = settings.notificationVibrate.isChecked()
+        int defaults = settings.notificationVibrate.getValue()
                 ? Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE : Notification.DEFAULT_LIGHTS;
         // When the push carries no badge, the number of the shown notification with the same ID is
         // reused. Platforms lacking these methods throw, which is logged and leaves badge null.

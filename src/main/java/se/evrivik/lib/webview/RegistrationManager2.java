@@ -4,7 +4,7 @@ import android.content.Context;
 
 import se.evrivik.common.util.Dispatcher;
 import se.evrivik.common.util.StreamUtils;
-import se.evrivik.lib.mfr.auth.AuthTask;
+import se.evrivik.lib.mfr.auth.AuthReportBatchTask;
 import se.evrivik.lib.mfr.plugin.PluginManager;
 import se.evrivik.lib.mfr.statistics.StatisticsDatabase;
 import se.evrivik.lib.mfr.statistics.StopWatchManager;
@@ -124,9 +124,9 @@ public class RegistrationManager2
       sm.keepOnlyAppStatsWatch();
       dependency.markComplete(scheduler);
     }
-    SessionSingleton.getInstance().clear();
+    SessionSingleton.getInstance().reset();
     if (MainActivity.hasPushPermission(context) != false) {
-      ReportSingleton.getInstance().clear();
+      ReportSingleton.getInstance().reset();
       GcmUnregistrar unregistrar = GcmUnregistrar.getInstance(context);
       scheduler.schedule(unregistrar);
     }
@@ -147,18 +147,18 @@ public class RegistrationManager2
     // the new prefix.
     Scheduler scheduler = Scheduler.getInstance();
     // Clear caches.
-    CacheSingleton.getInstance().clear();
-    ConfigSingleton.getInstance().clear();
+    CacheSingleton.getInstance().reset();
+    ConfigSingleton.getInstance().reset();
     if (MainActivity.hasPushPermission(context) != false) {
-      TextStoreSingleton.getInstance().clear();
-      LoggerSingleton.getInstance().clear();
+      TextStoreSingleton.getInstance().reset();
+      LoggerSingleton.getInstance().reset();
     }
     // Clear plugins.
     resetPlugins(context);
     RegisterDeviceTask registerDevice = new RegisterDeviceTask(context);
     scheduler.schedule(registerDevice);
     // Start auth task.
-    AuthTask task = new AuthTask(context);
+    AuthReportBatchTask task = new AuthReportBatchTask(context);
     // Only a successful auth dispatches the change to result-cache listeners.
     task.setListener(new RegistrationCallback2(this, change));
     scheduler.schedule(task);

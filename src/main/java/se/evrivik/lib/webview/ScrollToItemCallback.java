@@ -14,7 +14,7 @@ class ScrollToItemCallback extends PluginHolder {
     }
 
     @Override
-    public void onImageLoaded(ImageLoadTask task) {
+    public void onLoaded(ImageLoadTask task) {
         int pos;
 
         // One-shot: it unregisters before doing anything else.

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class SendButtonClickListener implements View.OnClickListener {
 
-    final SendMessageFragment fragment;
+    final SendMessageSecondaryFragment fragment;
 
-    SendButtonClickListener(SendMessageFragment fragment) {
+    SendButtonClickListener(SendMessageSecondaryFragment fragment) {
         this.fragment = fragment;
     }
 

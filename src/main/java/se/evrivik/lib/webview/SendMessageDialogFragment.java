@@ -50,7 +50,7 @@ public class SendMessageDialogFragment extends android.support.v4.app.DialogFrag
         case 1: // sending in progress
             ProgressDialog progressDialog;
             dialog = progressDialog = new ProgressDialog(getActivity());
-            progressDialog.setTitle(StringIds.send_message_send_progress_dialog_title);
+            progressDialog.setTitle(StringResIds.send_message_send_progress_dialog_title);
             // The progress dialog cannot be cancelled or dismissed by touch while sending runs.
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
@@ -58,58 +58,58 @@ public class SendMessageDialogFragment extends android.support.v4.app.DialogFrag
         case 2: // sent successfully
             // Not cancelable, so OK is the only way out, and its listener passes RESULT_OK.
             builder = new AlertDialog.Builder(getActivity())
-                .setTitle(StringIds.send_message_send_success_dialog_title)
+                .setTitle(StringResIds.send_message_send_success_dialog_title)
                 .setCancelable(false)
-                .setPositiveButton(StringIds.ok_button_label, new SendSuccessClickListener(this));
+                .setPositiveButton(StringResIds.ok_button_label, new SendSuccessClickListener(this));
             // The feedback text is added only when the feedback type is not "NONE".
             if (isFeedbackEnabled()) {
-                builder.setMessage(StringIds.send_message_send_success_dialog_feedback_msg);
+                builder.setMessage(StringResIds.send_message_send_success_dialog_feedback_msg);
             }
             dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);
             break;
         case 3: // sending failed
             dialog = new AlertDialog.Builder(getActivity())
-                .setTitle(StringIds.send_message_send_error_dialog_title)
+                .setTitle(StringResIds.send_message_send_error_dialog_title)
                 .setCancelable(true)
-                .setMessage(StringIds.send_message_send_error_dialog_msg)
-                .setPositiveButton(StringIds.ok_button_label, null)
+                .setMessage(StringResIds.send_message_send_error_dialog_msg)
+                .setPositiveButton(StringResIds.ok_button_label, null)
                 .create();
             break;
         case 4: // missing input
             dialog = new AlertDialog.Builder(getActivity())
-                .setTitle(StringIds.send_message_send_no_input_dialog_title)
+                .setTitle(StringResIds.send_message_send_no_input_dialog_title)
                 .setCancelable(true)
                 .setMessage(getArguments().getString("se.evrivik.lib.mfr.SendMessageFragment.Message"))
-                .setPositiveButton(StringIds.ok_button_label, null)
+                .setPositiveButton(StringResIds.ok_button_label, null)
                 .create();
             break;
         case 5: // plain message
             dialog = new AlertDialog.Builder(getActivity())
                 .setMessage(getArguments().getString("se.evrivik.lib.mfr.SendMessageFragment.Message"))
-                .setNeutralButton(StringIds.ok_button_label, null)
+                .setNeutralButton(StringResIds.ok_button_label, null)
                 .create();
             break;
         case 6: // no room for more attachments
             dialog = new AlertDialog.Builder(getActivity())
-                .setTitle(StringIds.send_message_attachments_full_dialog_title)
-                .setMessage(getString(StringIds.send_message_attachments_full_dialog_msg))
-                .setNeutralButton(StringIds.ok_button_label, null)
+                .setTitle(StringResIds.send_message_attachments_full_dialog_title)
+                .setMessage(getString(StringResIds.send_message_attachments_full_dialog_msg))
+                .setNeutralButton(StringResIds.ok_button_label, null)
                 .create();
             break;
         case 7: // modify or remove location
             dialog = new AlertDialog.Builder(getActivity())
-                .setTitle(StringIds.send_message_modify_location_dialog_title)
-                .setMessage(getString(StringIds.send_message_modify_location_dialog_msg))
-                .setPositiveButton(StringIds.modify_button_label, new ModifyLocationClickListener(this))
-                .setNeutralButton(StringIds.remove_button_label, new RemoveLocationClickListener(this))
+                .setTitle(StringResIds.send_message_modify_location_dialog_title)
+                .setMessage(getString(StringResIds.send_message_modify_location_dialog_msg))
+                .setPositiveButton(StringResIds.modify_button_label, new ModifyLocationClickListener(this))
+                .setNeutralButton(StringResIds.remove_button_label, new RemoveLocationClickListener(this))
                 .create();
             break;
         case 8: // choose attachment type
             // The attachment menu is inflated once and then reused on later calls.
             initAttachmentView();
             dialog = new AlertDialog.Builder(getActivity())
-                .setTitle(StringIds.send_message_add_attachment_hint)
+                .setTitle(StringResIds.send_message_add_attachment_hint)
                 .setView(attachmentView)
                 .setCancelable(true)
                 .create();

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 class ServiceListAdapter extends AppSettingsController {
 
-    final SendMessageFragment fragment;
+    final SendMessageSecondaryFragment fragment;
 
     private EnumMap<FeedbackMethod,EnumSet<ContactField>> favStates;
 
@@ -21,13 +21,13 @@ class ServiceListAdapter extends AppSettingsController {
 
     private boolean forceUpdate;
 
-    public ServiceListAdapter(SendMessageFragment fragment, android.support.v4.app.FragmentActivity activity,
+    public ServiceListAdapter(SendMessageSecondaryFragment fragment, android.support.v4.app.FragmentActivity activity,
             Map validations,
             EnumMap<FeedbackMethod,EnumSet<ContactField>> favStates,
             FeedbackMethod defaultState, boolean forceUpdate)
     {
         // Method names come from the favStates keys, in enum declaration order.
-        super(activity, SendMessageFragment.toNames(favStates.keySet()), true, false);
+        super(activity, SendMessageSecondaryFragment.toNames(favStates.keySet()), true, false);
         this.fragment = fragment;
 
         this.favStates = favStates;
@@ -41,10 +41,10 @@ class ServiceListAdapter extends AppSettingsController {
         PreferenceStore prefs = MfrApplication.getInstance().getPreferences();
         // Forces the default method in three cases: the plugin asks every time, no type is stored
         // yet, or the stored type is not offered here.
-        if (forceUpdate || !settings.feedbackType.isStored(prefs)
+        if (forceUpdate || !settings.feedbackType.hasValue(prefs)
                 || !favStates.containsKey(FeedbackMethod.parse(settings.feedbackType.getValue())))
         {
-            feedbackTypePref.setValue(defaultState.getKey());
+            feedbackTypePref.setSelectedValue(defaultState.getKey());
         }
     }
 

@@ -23,7 +23,7 @@ public class SettingsFragment extends SaveOnBackFragment {
         // FeedbackSettings and the saved state are used instead.
         if (savedInstanceState == null) {
             FeedbackSettings settings = FeedbackSettings.getInstance();
-            settings.load(getActivity().getApplicationContext());
+            settings.loadSettings(getActivity().getApplicationContext());
         }
     }
 
@@ -44,13 +44,13 @@ public class SettingsFragment extends SaveOnBackFragment {
     @Override
     public void onPause() {
         super.onPause();
-        adapter.resume();
+        adapter.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        adapter.pause();
+        adapter.onResume();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SettingsFragment extends SaveOnBackFragment {
         FeedbackSettings settings = FeedbackSettings.getInstance();
         valid = adapter.validateAndSave(settings);
         if (valid) {
-            settings.save(getActivity().getApplicationContext());
+            settings.saveSettings(getActivity().getApplicationContext());
         }
         return valid;
     }

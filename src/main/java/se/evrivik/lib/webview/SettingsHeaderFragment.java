@@ -12,7 +12,7 @@ public class SettingsHeaderFragment extends HeaderFragment {
 
     @Override
     protected String getTitle() {
-        return getString(StringIds.settings_header);
+        return getString(StringResIds.settings_header);
     }
 
 }

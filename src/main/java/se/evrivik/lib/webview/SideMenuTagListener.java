@@ -3,7 +3,7 @@ package se.evrivik.lib.webview;
 import se.evrivik.lib.webview.SideMenu.MenuElement;
 import se.evrivik.lib.mfr.plugin.PluginHolder;
 import se.evrivik.lib.mfr.plugin.PluginInfo;
-import se.evrivik.lib.util.http.ImageLoadTask;
+import se.evrivik.lib.http.cache.ImageLoadTask;
 
 class SideMenuTagListener extends PluginHolder {
 

@@ -33,12 +33,12 @@ public class Main extends MainActivity {
         AboutPlugin plugin = (AboutPlugin) app.getPluginByClass(AboutPlugin.class);
         if (plugin != null) {
             StatisticsEvents.reportPluginStart(plugin.getPluginId(), "initial_info");
-            app.getPluginListener().openPlugin(plugin, null);
+            app.getPluginListener().launch(plugin, null);
         }
     }
 
     private boolean isPushSupported() {
-        return ((MfrApplication) getApplication()).getPreferences().getBoolean("Main.InitialInfoShown", false);
+        return ((MfrApplication) getApplication()).getPreferences().getBoolean2("Main.InitialInfoShown", false);
     }
 
     /**
@@ -47,7 +47,7 @@ public class Main extends MainActivity {
     private boolean isHomeHeaderShown() {
         boolean retval = isPushSupported();
         if (!retval) {
-            ((MfrApplication) getApplication()).getPreferences().putBoolean("Main.InitialInfoShown", true);
+            ((MfrApplication) getApplication()).getPreferences().putBoolean2("Main.InitialInfoShown", true);
         }
         return retval;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
 
 import com.integralblue.httpresponsecache.HttpResponseCache;
@@ -58,7 +59,7 @@ public class HttpCache
     public static void install(
         Context ctx,
         String cacheSubDir,
-        long cacheSizeBytes)
+        long cacheSizeBytes) throws IOException
     {
         // Validate/adjust
         if (cacheSubDir == null)

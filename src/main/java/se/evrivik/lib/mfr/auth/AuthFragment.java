@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import se.evrivik.lib.webview.MfrApplication;
 import se.evrivik.lib.webview.PluginFragment;
-import se.evrivik.lib.webview.R;
+import se.evrivik.lib.webview.ResourceIds;
 import se.evrivik.lib.webview.RequestCode;
+import se.evrivik.lib.webview.StringResIds;
+import se.evrivik.lib.webview.ViewIds;
 import se.evrivik.lib.mfr.plugin.AuthPlugin;
 import se.evrivik.lib.util.ConnectivityChecker;
 import se.evrivik.lib.util.log.Logger;
@@ -58,7 +60,7 @@ public abstract class AuthFragment extends PluginFragment
     if(plugin != null)
     {
       // Without a plugin the id stays null, and the auth manager then returns no data.
-      this.pluginId = plugin.getAuthPluginId();
+      this.pluginId = plugin.getPluginId();
     }
 
     // Get the label text from the subclass.
@@ -115,7 +117,7 @@ public abstract class AuthFragment extends PluginFragment
 
     // Attach this fragment to the pending request.
 
-    getTaskHelper().attach(this, authController);
+    getTaskHelper().register(this, authController);
   }
 
   @Override
@@ -125,7 +127,7 @@ public abstract class AuthFragment extends PluginFragment
 
     // Detach this fragment from the pending request.
 
-    getTaskHelper().detach(this, authController);
+    getTaskHelper().unregister(this, authController);
   }
 
   /**
@@ -215,7 +217,7 @@ public abstract class AuthFragment extends PluginFragment
   {
     final View view = inflater.inflate(getLayoutResId(), container, false);
 
-    setLabelText(view, R.id.auth_label);
+    setLabelText(view, ViewIds.auth_label);
 
     bindViews(view);
 
@@ -256,7 +258,7 @@ public abstract class AuthFragment extends PluginFragment
   }
 
   @Override
-  protected void popBackStackToTag()
+  public void popBackStackToTag()
   {
     // The request code is released after the back stack is popped.
     super.popBackStackToTag();
@@ -284,8 +286,8 @@ public abstract class AuthFragment extends PluginFragment
 
   protected void bindViews(View view)
   {
-    activityBar = view.findViewById(R.id.activity_bar);
-    infoView = (TextView)view.findViewById(R.id.info);
+    activityBar = view.findViewById(ViewIds.activity_bar);
+    infoView = (TextView)view.findViewById(ViewIds.info);
 
     if(infoView != null)
     {
@@ -319,12 +321,12 @@ public abstract class AuthFragment extends PluginFragment
 
   protected int getInfoColorResId()
   {
-    return R.color.mfr_auth_info;
+    return ResourceIds.mfr_auth_info;
   }
 
   protected int getErrorColorResId()
   {
-    return R.color.mfr_auth_info_error;
+    return ResourceIds.mfr_auth_info_error;
   }
 
   private void updateInfoColor()
@@ -424,7 +426,7 @@ public abstract class AuthFragment extends PluginFragment
 
     if(!hasNetwork)
     {
-      showErrorAndHide(getString(R.string.mfr_auth_report_error_offline));
+      showErrorAndHide(getString(StringResIds.mfr_auth_report_error_offline));
     }
     else
     {
@@ -452,15 +454,15 @@ public abstract class AuthFragment extends PluginFragment
       // logout message.
       if(resultCode == Activity.RESULT_CANCELED)
       {
-        message = getString(R.string.mfr_auth_report_error);
+        message = getString(StringResIds.mfr_auth_report_error);
       }
       else if(state == AuthState.LOGGED_IN)
       {
-        message = getString(R.string.mfr_auth_report_error_login_fmt, resultCode);
+        message = getString(StringResIds.mfr_auth_report_error_login_fmt, resultCode);
       }
       else
       {
-        message = getString(R.string.mfr_auth_report_error_logout_fmt, resultCode);
+        message = getString(StringResIds.mfr_auth_report_error_logout_fmt, resultCode);
       }
 
       // Report error string to user and hide progress

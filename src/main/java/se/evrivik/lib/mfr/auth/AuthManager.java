@@ -37,14 +37,14 @@ public class AuthManager
 
   private void loadStoredAuthData()
   {
-    final Iterable pluginIdSet = AuthStorage.getPluginIds(app);
+    final Iterable pluginIdSet = AuthStorage.getStoredPluginIds(app);
 
     // Loop through all stored plugin ids and add the authentication data that corresponds to the plugin.
 
     for(Object entry : pluginIdSet)
     {
       final String pluginId = (String)entry;
-      final AuthData data = AuthStorage.load(app, pluginId);
+      final AuthData data = AuthStorage.loadAuthData(app, pluginId);
 
       // Add authorisation data to the map.
 
@@ -160,7 +160,7 @@ public class AuthManager
       return false;
     }
 
-    if(TextUtils.isEmpty(identity.getUserId()))
+    if(TextUtils.isEmpty(identity.getExternalIdentifier()))
     {
       // No specific user is required, any verified user is authorized.
 
@@ -169,7 +169,7 @@ public class AuthManager
 
     // The user is authorized if the required identifier is among the external identifiers.
 
-    return authData.getExternalIdentifiers().contains(identity.getUserId());
+    return authData.getExternalIdentifiers().contains(identity.getExternalIdentifier());
   }
 
   /**
@@ -190,7 +190,7 @@ public class AuthManager
 
       // Store the auth data for the plugin.
 
-      AuthStorage.save(app, data.getPluginId(), data);
+      AuthStorage.saveAuthData(app, data.getPluginId(), data);
     }
     else
     {
@@ -198,7 +198,7 @@ public class AuthManager
 
       authDataByPlugin.remove(data.getPluginId());
 
-      AuthStorage.delete(app, data.getPluginId());
+      AuthStorage.removeAuthData(app, data.getPluginId());
     }
   }
 

@@ -30,7 +30,7 @@ class ButtonClickListener implements View.OnClickListener {
    * @param v The view that was clicked.
    */
   @Override public void onClick(View v) {
-    listener.onButtonClicked();
+    listener.cancelAuthAndNotify();
   }
 
 }

@@ -41,7 +41,7 @@ class ChooserItemClickListener implements AdapterView.OnItemClickListener
             // The start is recorded with "auth_list" as its source.
             StatisticsEvents.reportPluginStart(plugin.getPluginId(), "auth_list");
         
-            fragment.app.getPluginListener().onPluginSelected(plugin, state);
+            fragment.app.getPluginListener().launch(plugin, state);
         }
     }
 }

@@ -32,7 +32,7 @@ public class LoginFragment extends BaseAuthFragment {
    *
    * @return An instance of {@link se.evrivik.lib.mfr.auth.Encodable}.
    */
-  @Override protected Encodable createCredentials() {
+  @Override protected Encodable getEncodable() {
     return getCredentials();
   }
 
@@ -90,7 +90,7 @@ public class LoginFragment extends BaseAuthFragment {
    * @return The credentials.
    */
   protected Credentials getCredentials() {
-    return new Credentials(usernameField.getText().toString(), passwordField.getText().toString());
+    return new Credentials(loginField.getText().toString(), passwordField.getText().toString());
   }
 
   /**
@@ -109,7 +109,7 @@ public class LoginFragment extends BaseAuthFragment {
       data.setUserName(credentials.username);
       addPatternMatches(data, credentials.username);
     }
-    postStatus(state, data, null);
+    onLoginDone(state, data, null);
   }
 
   /**
@@ -136,11 +136,11 @@ public class LoginFragment extends BaseAuthFragment {
   /**
    * Restore the text field values from persisted app data.
    */
-  @Override protected void restoreFields() {
-    super.restoreFields();
+  @Override protected void onCredentialsLoaded() {
+    super.onCredentialsLoaded();
     Credentials cred = new Credentials();
-    AuthStorage.load(getActivity(), pluginId, cred);
-    usernameField.setText(cred.username);
+    AuthStorage.loadCredentials(getActivity(), pluginId, cred);
+    loginField.setText(cred.username);
     passwordField.setText(cred.password);
   }
 

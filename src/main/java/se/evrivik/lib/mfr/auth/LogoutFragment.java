@@ -21,10 +21,10 @@ public class LogoutFragment extends BaseCredentialsFragment {
   }
 
   /**
-   * Release the controller, passing {@code true} to the base fragment.
+   * Complete the logout, reporting a successful logout to the base fragment.
    */
-  @Override protected void releaseController() {
-    f(true);
+  @Override protected void completeLogout() {
+    onLogoutDone(true);
   }
 
 }

@@ -116,7 +116,7 @@ public class PluginReloadTask extends AsyncTask<Void, Void, Boolean> {
    */
   protected void deliverResult(Boolean success) {
     int resultCode = (success ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
-    taskHelper.sendResult(callback, requestCode, resultCode, null);
+    taskHelper.deliverResult(callback, requestCode, resultCode, null);
   }
 
 }

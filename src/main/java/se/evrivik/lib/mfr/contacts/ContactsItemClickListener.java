@@ -45,7 +45,7 @@ class ContactsItemClickListener implements AdapterView.OnItemClickListener {
         // and a phone number exists.
         contact = (Contact) fragment.contactsAdapter.getItem(position);
         if (contact.getContactMethodCount() > 1 ||
-            (fragment.confirmCall && contact.hasContactMethod(ContactType.PHONE)))
+            (fragment.confirmCall && contact.hasContactMethod(ContactMethod.PHONE)))
         {
             ContactDialogFragment.show(contact, fragment.getActivity().getSupportFragmentManager());
         }
@@ -53,7 +53,7 @@ class ContactsItemClickListener implements AdapterView.OnItemClickListener {
         {
             // At most one method remains here, so its action fires directly with no dialog; a
             // contact with no methods does nothing.
-            for (ContactType type : ContactType.values())
+            for (ContactMethod type : ContactMethod.values())
             {
                 if (contact.hasContactMethod(type))
                 {

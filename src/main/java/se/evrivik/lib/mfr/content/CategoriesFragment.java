@@ -74,8 +74,8 @@ public class CategoriesFragment extends BasePluginFragment {
      * @param savedInstance Current state.
      */
     @Override
-    public void initPlugin(final Bundle savedInstance) {
-        super.initPlugin(savedInstance);
+    public void onCreate(final Bundle savedInstance) {
+        super.onCreate(savedInstance);
 
         final CategoriesPlugin plugin = (CategoriesPlugin) getPlugin();
         if (null == plugin) {
@@ -321,7 +321,7 @@ public class CategoriesFragment extends BasePluginFragment {
         if (null != getHostDelegate()) {
             final NavigationTarget target =
                     m_categoryStack.isEmpty() ? NavigationTarget.Default : NavigationTarget.Back;
-            getHostDelegate().setNavigationTarget(target);
+            getHostDelegate().onNavigate(target);
         }
     }
 
@@ -350,7 +350,7 @@ public class CategoriesFragment extends BasePluginFragment {
 
                 StatisticsEvents.reportPluginStartFromUri(
                         plugin.getPluginId(), "category_browser", uri);
-                m_app.getPluginListener().startPlugin(plugin, params2);
+                m_app.getPluginListener().launch(plugin, params2);
             } else {
                 Logger.error("Plugin not found for launch URI: " + uri);
             }

@@ -24,7 +24,7 @@ public class Category implements KeyedValue
 
   private             String  label;
   
-  private final       ArrayList children = new ArrayList();
+  private final       ArrayList<Category> children = new ArrayList<Category>();
 
   
   /**
@@ -104,7 +104,7 @@ public class Category implements KeyedValue
   /**
    * Returns the live list, so changes made by callers alter this category.
    */
-  public ArrayList
+  public ArrayList<Category>
   getChildren()
   {
     return children;

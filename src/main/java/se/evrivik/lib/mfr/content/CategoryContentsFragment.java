@@ -182,7 +182,7 @@ public class CategoryContentsFragment extends BasePluginFragment
     
     if( plugin == null )
     {
-      handleMissingPlugin();
+      popBackStackToTag();
     }
     else
     {
@@ -804,7 +804,7 @@ public class CategoryContentsFragment extends BasePluginFragment
             StatisticsEvents.reportPluginStartFromUri( plugin.getPluginId(), 
                                                        "category_contents", 
                                                        uri );
-            app.getPluginListener().startPlugin( plugin, pluginParameters );
+            app.getPluginListener().launch( plugin, pluginParameters );
           }
           else
           {

@@ -31,7 +31,7 @@ class CategoryLoadTask extends Task
 
         // The URL is fixed here, so a later change to categoryName needs a new task.
         url = Uri.parse(owner.getString(
-                StringResIds.mfr_category_load_url_fmt, owner.app.getServerUrl(), owner.app.getCompanyId(),
+                StringResIds.mfr_category_load_url_fmt, owner.app.getBaseUrl(), owner.app.getCompanyName(),
                 owner.categoryName));
 
         // getActivity() must be non-null at construction. The application context keeps the loader

@@ -108,7 +108,7 @@ public class CategoryMapFragment
     
     if( plugin == null )
     {
-      this.handleMissingPlugin();
+      this.popBackStackToTag();
     }
     else
     {
@@ -215,9 +215,9 @@ public class CategoryMapFragment
   public void
   onPause()
   {
-    // Results are cleared before pausing so the next onResume() starts from empty results.
-    this.markerSource.clear();
-    this.cameraState.clear();
+    // Results are reset before pausing so the next onResume() waits for freshly loaded results.
+    this.markerSource.reset();
+    this.cameraState.reset();
 
     if( mapView != null )
     {
@@ -310,7 +310,7 @@ public class CategoryMapFragment
                                                      "category_map", 
                                                      uri );
           
-          this.app.getPluginListener().startPlugin( plugin, pluginParameters );
+          this.app.getPluginListener().launch( plugin, pluginParameters );
         }
         else
         {

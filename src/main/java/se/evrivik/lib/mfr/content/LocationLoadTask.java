@@ -34,7 +34,7 @@ class LocationLoadTask extends Task
 
         // Not scoped by category. MarkersUpdateTask filters the locations by category afterwards.
         url = Uri.parse(owner.getString(
-                StringResIds.mfr_location_load_url_fmt, owner.app.getServerUrl(), owner.app.getCompanyId()));
+                StringResIds.mfr_location_load_url_fmt, owner.app.getBaseUrl(), owner.app.getCompanyName()));
 
         // getActivity() must be non-null at construction. The application context keeps the loader
         // from holding the activity.

@@ -20,7 +20,7 @@ class MarkerClickListener implements GoogleMap.OnMarkerClickListener
     {
         // Markers are looked up by id; a marker not added by MarkersUpdateTask leaves the
         // selection unchanged.
-        LocationItem item = owner.locationsByMarker.get(marker.getId());
+        LocationItem item = (LocationItem) owner.locationsByMarker.get(marker.getId());
         if (item != null)
         {
             // Remembered so that MarkersUpdateTask reopens this location's info window when it

@@ -120,12 +120,12 @@ public class AuthFragment extends PluginFragment
         // returns the keys.
         authAdapter.clear();
 
-        keys = AuthStorage.getAuthKeys(application);
+        keys = AuthStorage.getStoredPluginIds(application);
         for (String key : keys)
         {
             AuthData        data;
 
-            data = AuthStorage.getAuth(application, key);
+            data = AuthStorage.loadAuthData(application, key);
             authAdapter.add(data);
         }
 

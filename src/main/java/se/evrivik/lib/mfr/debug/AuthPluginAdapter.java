@@ -51,7 +51,7 @@ class AuthPluginAdapter extends ArrayAdapter {
 
         final String pluginId = authData.getPluginId();
         final AuthPlugin plugin = (AuthPlugin)
-                MfrApplication.getInstance().getPluginManager().getPlugin(pluginId);
+                MfrApplication.getInstance().getPluginManager().getPluginById(pluginId);
 
         // When no plugin is registered for the id, only the icon label is written, with the
         // not-found text.

@@ -120,7 +120,7 @@ public class DebugFragment extends BasePluginFragment {
         view.findViewById(ViewIds.auth_list_button).setOnClickListener(
                 createAuthListener());
 
-        boolean enabled = app.getStatsCollector().isEnabled();
+        boolean enabled = app.getStatsCollector().isSendingEnabled();
         String enabledString = getString(
                 enabled ? StringResIds.debug_yes_label : StringResIds.debug_no_label);
 
@@ -216,7 +216,7 @@ public class DebugFragment extends BasePluginFragment {
     private String getServicesCount() {
 
         MfrApplication app = (MfrApplication) getActivity().getApplication();
-        int servicesCount = app.getPluginManager().getServices().size();
+        int servicesCount = app.getPluginManager().getPlugins().size();
 
         String msg = getString(StringResIds.debug_services_count_fmt, servicesCount);
 

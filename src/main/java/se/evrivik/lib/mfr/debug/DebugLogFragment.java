@@ -82,7 +82,7 @@ public class DebugLogFragment extends PluginFragment {
     void sendLog() {
         // Create parameter map
         TreeMap params = new TreeMap();
-        params.put( "name", FeedbackSettings.getInstance().contactName.get() );
+        params.put( "name", FeedbackSettings.getInstance().contactName.getValue() );
         String deviceInfo = String.format( Locale.US,
                 "%s %s %s (%s %s)",
                 Build.MANUFACTURER, Build.MODEL, Build.BRAND, Build.VERSION.CODENAME,
@@ -112,7 +112,7 @@ public class DebugLogFragment extends PluginFragment {
             if( plugin.getUrl() != null ) {
                 url = plugin.getUrl();
             }
-            Map<String, String> pluginParams = plugin.getParams2();
+            Map<String, String> pluginParams = plugin.getPostParams();
             if( pluginParams != null ) {
                 // Plugin params are added last, so they replace any default with the same key,
                 // such as "to" or "subject".

@@ -153,7 +153,7 @@ public class ServicesFragment extends PluginFragment
         // "ff336699".
         value = new String[] {service.getClass().getSimpleName() + " (" + describeType(service) + ")",
                               service.getPluginId(),
-                              service.getCategoryName(),
+                              service.getId(),
                               service.getTitle(),
                               service.getDescription(),
                               service.getIconLabel(),

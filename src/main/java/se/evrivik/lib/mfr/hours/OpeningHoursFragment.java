@@ -64,10 +64,10 @@ public class OpeningHoursFragment extends BasePluginFragment {
      * @param savedInstance Current state.
      */
     @Override
-    public void initPlugin(final Bundle savedInstance) {
+    public void onCreate(final Bundle savedInstance) {
         // Without a BusinessHoursPlugin the fragment pops back, and none of the fields below are
         // set.
-        super.initPlugin(savedInstance);
+        super.onCreate(savedInstance);
 
         final BusinessHoursPlugin plugin = (BusinessHoursPlugin) getPlugin();
         if (null == plugin) {
@@ -186,7 +186,7 @@ public class OpeningHoursFragment extends BasePluginFragment {
      */
     private CategoryFilter createSorter() {
         final CategoryFilter ret = new CategoryFilter();
-        // Selects the category name resolved in initPlugin, which may be null.
+        // Selects the category name resolved in onCreate, which may be null.
         ret.setSelectedId(m_categoryName);
         return ret;
     }

@@ -33,7 +33,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
         final Message2 message = (Message2) fragment.adapter.getItem(position);
 
         // Opening goes through the fragment, which passes the id under the details key.
-        fragment.openMessage(message.getMessageId());
+        fragment.openMessage(message.getKey());
 
     }
 }

@@ -18,6 +18,6 @@ class MessageBadgeClickListener implements View.OnClickListener
     {
         // Reports the start with source "msg_badge" before opening the plugin.
         StatisticsEvents.reportPluginStart(b.plugin.getPluginId(), "msg_badge");
-        b.app.getPluginListener().openPlugin(b.plugin, null);
+        b.app.getPluginListener().launch(b.plugin, null);
     }
 }

@@ -23,7 +23,7 @@ class MessageBoxClickListener implements View.OnClickListener
             Bundle args = new Bundle();
             // The id is stored under the key MessageDetailsFragment reads.
             args.putString("se.evrivik.lib.mfr.MsgDetailsFragment.MsgId", b.current.getKey());
-            b.app.getPluginListener().openPlugin(b.plugin, args);
+            b.app.getPluginListener().launch(b.plugin, args);
             // After 100 ms the opened message is marked alerted and removed from the box.
             b.container.postDelayed(new MessageBoxHideRunnable(this), 100);
         }

@@ -25,6 +25,6 @@ class MessageListCallback extends DefaultLoadCallback
 	public void onResult(List data_) 
 	{
 		f.emptyLabel.setVisibility(View.GONE);
-		f.updateList(data_);
+		f.showGroups(data_);
 	}
 }

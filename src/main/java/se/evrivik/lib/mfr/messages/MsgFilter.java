@@ -30,7 +30,7 @@ public class MsgFilter extends ItemFilter {
 
         // With the all-groups setting enabled every message passes and the selected group set is
         // never read.
-        if (settings.allGroupsSetting.isEnabled()) {
+        if (settings.allGroupsSetting.getValue()) {
 
             return true;
         }
@@ -47,7 +47,7 @@ public class MsgFilter extends ItemFilter {
         }
 
         // Check if the message if for any of the groups we want to include
-        final Set<String> supportedGroups = settings.groupsSetting.getSelected();
+        final Set<String> supportedGroups = settings.groupsSetting.getValues();
 
         // One matching group is enough; the message is kept if any of its groups is selected.
         for (final String groupId2 : itemGroups) {

@@ -47,7 +47,7 @@ public class MsgSettingsFragment extends SaveOnBackFragment {
             // Reload the stored message settings.
 
             final MessageSettings previousSettings = MessageSettings.getInstance();
-            previousSettings.load(getActivity().getApplicationContext());
+            previousSettings.loadSettings(getActivity().getApplicationContext());
 
             final MfrApplication app = (MfrApplication) getActivity().getApplication();
 
@@ -167,7 +167,7 @@ public class MsgSettingsFragment extends SaveOnBackFragment {
         // result is returned.
         if (helper.save(settings)) {
 
-            settings.store(getActivity().getApplicationContext());
+            settings.saveSettings(getActivity().getApplicationContext());
             return true;
 
         } else {

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import se.evrivik.lib.webview.BasePluginFragment;
 import se.evrivik.lib.webview.PluginListFragment;
-import se.evrivik.lib.mfr.auth.AuthListFragment;
+import se.evrivik.lib.mfr.auth.AuthChooserFragment;
 
 /**
  * Plugin object to represent a list page of authorisation options.
@@ -16,7 +16,7 @@ import se.evrivik.lib.mfr.auth.AuthListFragment;
 public class AuthListPlugin extends PluginListPlugin {
 
     /**
-     * Both the default page and the list page are new AuthListFragment objects, built fresh on
+     * Both the default page and the list page are new AuthChooserFragment objects, built fresh on
      * every call.
      */
     @Override
@@ -25,7 +25,7 @@ public class AuthListPlugin extends PluginListPlugin {
     }
 
     @Override
-    public PluginListFragment createListFragment () {
+    public PluginListFragment createPluginListFragment () {
         return createPage ();
     }
 
@@ -38,10 +38,10 @@ public class AuthListPlugin extends PluginListPlugin {
     /**
      * Create page fragment represented by this plugin.
      *
-     * @return AuthListFragment object for the page.
+     * @return AuthChooserFragment object for the page.
      */
-    public AuthListFragment createPage () {
+    public AuthChooserFragment createPage () {
 
-        return new AuthListFragment ();
+        return new AuthChooserFragment ();
     }
 }

@@ -227,7 +227,7 @@ public class AuthPlugin extends PluginInfo {
 
         // Login state is checked when the fragment is created. The returned page reflects the
         // current session of this plugin's identity.
-        if (MfrApplication.getInstance ().getServiceHelper ().isLoggedIn (new AuthIdentity (getPluginId ()))) {
+        if (MfrApplication.getInstance ().getServiceHelper ().isAuthorized (new AuthIdentity (getPluginId ()))) {
             fragment = createLoggedInPage ();
         }
         else {
@@ -292,7 +292,7 @@ public class AuthPlugin extends PluginInfo {
         final String                   label;
 
         application = MfrApplication.getInstance ();
-        if (application.getServiceHelper ().isLoggedIn (new AuthIdentity (getPluginId ()))) {
+        if (application.getServiceHelper ().isAuthorized (new AuthIdentity (getPluginId ()))) {
             titleResId = getLoggedInTitleResId ();
         }
         else {

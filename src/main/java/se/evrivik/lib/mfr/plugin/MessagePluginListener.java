@@ -17,6 +17,6 @@ class MessagePluginListener implements MessageSettingsListener {
     public void onSettingsChanged(MessageSettings settings) {
 
         // Reloads the whole request queue on any settings change, whatever changed.
-        MsgPlugin.getApplication().getRequestQueue().reload();
+        MsgPlugin.getApplication().getRequestQueue().refresh();
     }
 }

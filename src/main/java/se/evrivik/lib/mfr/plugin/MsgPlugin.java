@@ -6,13 +6,13 @@ import android.os.Bundle;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import se.evrivik.common.util.RequestQueueListener;
+import se.evrivik.common.util.Handler;
 import se.evrivik.lib.webview.BasePluginFragment;
-import se.evrivik.lib.webview.ConnectionHelper;
+import se.evrivik.lib.webview.CompanyHeaderConnection;
 import se.evrivik.lib.webview.MfrApplication;
 import se.evrivik.lib.webview.SaveOnBackFragment;
 import se.evrivik.lib.webview.StringResIds;
-import se.evrivik.lib.mfr.messages.Message;
+import se.evrivik.lib.mfr.messages.Message2;
 import se.evrivik.lib.mfr.messages.MessageDetailsFragment;
 import se.evrivik.lib.mfr.messages.MessageSettings;
 import se.evrivik.lib.mfr.messages.MessageSettingsListener;
@@ -94,7 +94,7 @@ public class MsgPlugin
      * objects that onSelected registered.
      */
     private MessageSettingsListener listener = new MessagePluginListener( this );
-    private RequestQueueListener observer = new MessageParamsWriter( this );
+    private Handler observer = new MessageParamsWriter( this );
 
     @Override
     public void onSelected()
@@ -103,7 +103,7 @@ public class MsgPlugin
         // selection registers them again, and onReset undoes both registrations.
         final MfrApplication app = getApplication();
         MessageSettings msgSettings = MessageSettings.getInstance();
-        msgSettings.attach( app );
+        msgSettings.loadSettings( app );
         msgSettings.addListener( listener );
         app.getRequestQueue().addQueueListener( observer );
     }
@@ -128,11 +128,11 @@ public class MsgPlugin
     public static RequestLoader createMsgLoader()
     {
         final MfrApplication application = getApplication();
-        final ConnectionHelper connectionHelper = application.getConnectionHelper();
+        final CompanyHeaderConnection connectionHelper = application.getConnectionHelper();
         return RequestLoader.getInstance(
                 application,
-                Message.class,
-                Message.getStore(),
+                Message2.class,
+                Message2.getStore(),
                 connectionHelper );
     }
 

@@ -51,9 +51,9 @@ public class PickFavoritesPlugin
      * leaves the background enabled.
      */
     @Override
-    public void parseParams( final String params )
+    public void parseColor( final String params )
     {
-        super.parseParams( params );
+        super.parseColor( params );
 
         iconEnabled = true;
         iconBgEnabled = true;

@@ -41,9 +41,9 @@ public class PluginBgListPlugin
     }
 
     @Override
-    public void parseParams( final String params )
+    public void parseColor( final String params )
     {
-        super.parseParams( params );
+        super.parseColor( params );
         aspect = 2.0;
         if ( !TextUtils.isEmpty( params ) )
         {

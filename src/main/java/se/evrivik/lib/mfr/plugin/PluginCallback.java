@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 public interface PluginCallback {
-    void onAuthenticated( PluginInfo plugin, Bundle args );
+    void launch( PluginInfo plugin, Bundle args );
     /**
-     * Overload of onAuthenticated that also passes a Fragment.
+     * Overload of launch that also passes a Fragment.
      */
-    void onAuthenticated( PluginInfo plugin, Bundle args, Fragment f );
+    void launch( PluginInfo plugin, Bundle args, Fragment f );
 }

@@ -215,7 +215,8 @@ public class PluginLauncher implements PluginCallback {
                     String[] methods = new String[authorizations.size()];
 
                     for (int i = 0; i < methods.length; i += 1) {
-                        methods[i] = authorizations.get(i).getAuthMethod();
+                        PluginInfo methodPlugin = app.getPlugin(authorizations.get(i).getPluginId());
+                        methods[i] = methodPlugin instanceof AuthPlugin ? ((AuthPlugin) methodPlugin).getAuthMethod() : null;
                     }
 
                     StatisticsEvents.reportPluginStartWithAuth(authPlugin.getPluginId(), "auth", methods);
@@ -233,7 +234,7 @@ public class PluginLauncher implements PluginCallback {
                         return isAuthentication;
                     }
 
-                    StatisticsEvents.reportPluginStartWithAuth(authPlugin.getPluginId(), "auth", new String[]{auth.getAuthMethod()});
+                    StatisticsEvents.reportPluginStartWithAuth(authPlugin.getPluginId(), "auth", new String[]{authPlugin instanceof AuthPlugin ? ((AuthPlugin) authPlugin).getAuthMethod() : null});
                     args = new Bundle();
                     args.putInt("view_type", 2);
                 }

@@ -265,7 +265,7 @@ public class PluginManager extends DefaultLoadCallback {
         String appId = request.getQueryParameter("internal_app_id");
         // The internal app ID overrides any class chosen by type.
         if (appId != null) {
-            targetPlugin = MfrApplication.getInstance().getPluginRegistry().getPluginClassById(appId);
+            targetPlugin = MfrApplication.getInstance().getPluginRegistry().findInternalPluginClass(appId);
         }
         if (targetPlugin != null) {
             // Returns the first plugin of the chosen class in list order.

@@ -72,9 +72,9 @@ public class RssPlugin
      * @param params Parameters to parse.
      */
     @Override
-    public void parseParams( final String params )
+    public void parseColor( final String params )
     {
-        super.parseParams( params );
+        super.parseColor( params );
 
         // Everything is reset first, so empty params leave every field null. In that case getFeeds
         // also returns null.

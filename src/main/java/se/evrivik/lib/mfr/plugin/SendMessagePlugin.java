@@ -164,9 +164,9 @@ public class SendMessagePlugin
     }
 
     @Override
-    public void parseParams( final String params )
+    public void parseColor( final String params )
     {
-        super.parseParams( params );
+        super.parseColor( params );
 
         hint = null;
         helpText = null;
@@ -287,7 +287,7 @@ public class SendMessagePlugin
                         }
                     }
                 }
-                // validations is not reset at the start of parseParams. A params string without
+                // validations is not reset at the start of parseColor. A params string without
                 // this key therefore keeps the map from the previous parse.
                 if ( obj.has( "validations" ) )
                 {

@@ -51,7 +51,7 @@ public class StatisticsPlugin  extends InternalPlugin {
     }
 
     @Override
-    public boolean isSelectable() {
+    public boolean isDirectlyLaunchable() {
         return false;
     }
 
@@ -81,8 +81,8 @@ public class StatisticsPlugin  extends InternalPlugin {
     }
 
     @Override
-    public void setParams(String params) {
-        super.setParams(params);
+    public void parseColor(String params) {
+        super.parseColor(params);
 
         // apply defaults
         this.reportsEnabled = true;

@@ -1,0 +1,61 @@
+package se.veltatia.app.extern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The app's start: runs the stub server and Main under Robolectric and prints what the screen
+ * shows. Not a test (Surefire's default patterns skip it); run it with
+ * mvn -q test -Dtest=StartApp [-Duri='veltatia://start/1?type=INTERNAL&internal_app_id=About'] [-Dtap=Label]
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void run() throws Exception {
+        AppHarness app = new AppHarness();
+        try {
+            String uri = System.getProperty("uri");
+            Main main = app.start(uri == null || uri.isEmpty() ? null : uri);
+            app.settle();
+            System.out.println("=== Requests the stub server got");
+            for (se.evrivik.stub.StubServer.Request r : app.stub.requests()) {
+                System.out.println(r.method + " " + r.path + (r.query.isEmpty() ? "" : " " + r.query));
+            }
+            System.out.println("=== Screen after start" + (uri == null ? "" : " with " + uri));
+            System.out.print(AppHarness.screen(main));
+            String tap = System.getProperty("tap");
+            if (tap != null && !tap.isEmpty()) {
+                for (String label : tap.split(",")) {
+                    android.view.View target = AppHarness.findText(main.getWindow().getDecorView(), label);
+                    if (target == null) {
+                        System.out.println("=== Nothing shows \"" + label + "\"");
+                        break;
+                    }
+                    tapView(target);
+                    app.settle();
+                    System.out.println("=== Screen after tapping \"" + label + "\"");
+                    System.out.print(AppHarness.screen(main));
+                }
+            }
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** Taps the view, or the list or grid item that holds it. */
+    static void tapView(android.view.View view) {
+        android.view.View child = view;
+        for (android.view.ViewParent parent = view.getParent(); parent instanceof android.view.View;
+                child = (android.view.View) parent, parent = parent.getParent()) {
+            if (parent instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        view.performClick();
+    }
+}

@@ -1,0 +1,248 @@
+/*
+ * Stand-in for the app's backend server (the MFR server and the services it names), which can't be
+ * had here. A small HTTP server on this machine: it serves the data files in stubs/data, records
+ * every request it gets, and answers the app's calls the way the app's code expects them.
+ */
+package se.evrivik.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StubServer {
+
+    /** The port that the app's server URL (string mfr_server_base_url) names. */
+    public static final int PORT = 8321;
+
+    /** One request as the server got it. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final Map<String, List<String>> headers;
+        public final byte[] body;
+
+        Request(String method, String path, Map<String, String> query,
+                Map<String, List<String>> headers, byte[] body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        public String header(String name) {
+            for (Map.Entry<String, List<String>> e : headers.entrySet()) {
+                if (e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) {
+                    return e.getValue().get(0);
+                }
+            }
+            return null;
+        }
+
+        public String bodyText() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+
+        /** The body as an url-encoded form. */
+        public Map<String, String> form() {
+            return parseQuery(bodyText());
+        }
+    }
+
+    /** A canned failure for a path, set by a test. */
+    private static class Failure {
+        final int code;
+        final String body;
+
+        Failure(int code, String body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+
+    private final File dataDir;
+    private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
+    private final Map<String, Failure> failures = Collections.synchronizedMap(new HashMap<String, Failure>());
+    private HttpServer server;
+
+    public StubServer(File dataDir) {
+        this.dataDir = dataDir;
+    }
+
+    /** A server over stubs/data of the project in the working directory. */
+    public StubServer() {
+        this(new File("stubs/data"));
+    }
+
+    public synchronized void start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public List<Request> requests() {
+        synchronized (requests) {
+            return new ArrayList<Request>(requests);
+        }
+    }
+
+    /** The requests to the path, oldest first. */
+    public List<Request> requests(String path) {
+        List<Request> found = new ArrayList<Request>();
+        for (Request r : requests()) {
+            if (r.path.equals(path)) {
+                found.add(r);
+            }
+        }
+        return found;
+    }
+
+    public void clearRequests() {
+        requests.clear();
+    }
+
+    /** Answers the path with the code and body from now on (a test's way to make a call fail). */
+    public void fail(String path, int code, String body) {
+        failures.put(path, new Failure(code, body));
+    }
+
+    public void clearFailures() {
+        failures.clear();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            byte[] body = readAll(exchange.getRequestBody());
+            Request request = new Request(exchange.getRequestMethod(), path, query,
+                    new LinkedHashMap<String, List<String>>(exchange.getRequestHeaders()), body);
+            requests.add(request);
+
+            Failure failure = failures.get(path);
+            if (failure != null) {
+                send(exchange, failure.code, "text/plain", failure.body.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            route(exchange, request);
+        } catch (RuntimeException e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** The company that a request is for: its company header, else its company parameter. */
+    private static String company(Request request) {
+        String company = request.header("se-evrivik-Company-Name");
+        if (company == null) {
+            company = request.query.get("company");
+        }
+        return company;
+    }
+
+    private void route(HttpExchange exchange, Request request) throws IOException {
+        String path = request.path;
+        if (path.equals("/plugins")) {
+            sendFile(exchange, "plugins-" + company(request) + ".json", "application/json");
+        } else if (path.equals("/messages") || path.equals("/messagegroups")) {
+            sendFile(exchange, path.substring(1) + "-" + company(request) + ".json", "application/json");
+        } else if (path.equals("/device/register") || path.equals("/device/unregister")
+                || path.equals("/push/register") || path.equals("/push/unregister")) {
+            sendJson(exchange, 200, "{\"success\":true}");
+        } else if (path.startsWith("/files/")) {
+            String name = path.substring("/files/".length());
+            sendFile(exchange, "files/" + name, contentType(name));
+        } else {
+            sendJson(exchange, 404, "{\"error\":\"not found\"}");
+        }
+    }
+
+    private void sendFile(HttpExchange exchange, String name, String type) throws IOException {
+        File file = new File(dataDir, name);
+        if (name.contains("..") || !file.isFile()) {
+            sendJson(exchange, 404, "{\"error\":\"not found\"}");
+        } else {
+            send(exchange, 200, type, Files.readAllBytes(file.toPath()));
+        }
+    }
+
+    private static String contentType(String name) {
+        if (name.endsWith(".png")) {
+            return "image/png";
+        } else if (name.endsWith(".html")) {
+            return "text/html; charset=utf-8";
+        } else if (name.endsWith(".xml")) {
+            return "text/xml; charset=utf-8";
+        } else if (name.endsWith(".json")) {
+            return "application/json";
+        }
+        return "application/octet-stream";
+    }
+
+    private static void sendJson(HttpExchange exchange, int code, String json) throws IOException {
+        send(exchange, code, "application/json", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            exchange.getResponseBody().write(body);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static Map<String, String> parseQuery(String raw) {
+        Map<String, String> map = new LinkedHashMap<String, String>();
+        if (raw == null || raw.isEmpty()) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8),
+                    URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    /** Runs the server until the process is stopped. */
+    public static void main(String[] args) throws IOException {
+        StubServer stub = new StubServer();
+        stub.start(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
+        System.out.println("Stub server on http://127.0.0.1:" + (args.length > 0 ? args[0] : PORT) + "/");
+    }
+}
