@@ -165,16 +165,15 @@ public class StubServer {
 
     private void route(HttpExchange exchange, Request request) throws IOException {
         String path = request.path;
-        if (path.equals("/plugins")) {
-            sendFile(exchange, "plugins-" + company(request) + ".json", "application/json");
-        } else if (path.equals("/messages") || path.equals("/messagegroups")) {
-            sendFile(exchange, path.substring(1) + "-" + company(request) + ".json", "application/json");
-        } else if (path.equals("/device/register") || path.equals("/device/unregister")
+        if (path.equals("/device/register") || path.equals("/device/unregister")
                 || path.equals("/push/register") || path.equals("/push/unregister")) {
             sendJson(exchange, 200, "{\"success\":true}");
         } else if (path.startsWith("/files/")) {
             String name = path.substring("/files/".length());
             sendFile(exchange, "files/" + name, contentType(name));
+        } else if (request.method.equals("GET") && path.matches("/[a-z]+")) {
+            // A company's list: plugins, messages, contacts, … from <name>-<company>.json.
+            sendFile(exchange, path.substring(1) + "-" + company(request) + ".json", "application/json");
         } else {
             sendJson(exchange, 404, "{\"error\":\"not found\"}");
         }
