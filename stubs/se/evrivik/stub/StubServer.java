@@ -92,12 +92,15 @@ public class StubServer {
     public synchronized void start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        // Several at a time, so that the feed proxy can fetch a feed from this server.
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
     }
 
     public synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdown();
             server = null;
         }
     }
@@ -168,6 +171,10 @@ public class StubServer {
         if (path.equals("/device/register") || path.equals("/device/unregister")
                 || path.equals("/push/register") || path.equals("/push/unregister")) {
             sendJson(exchange, 200, "{\"success\":true}");
+        } else if (path.equals("/feed/load")) {
+            // The feed proxy (string feed_proxy_url_fmt).
+            sendJson(exchange, 200, FeedProxy.load(request.query.get("q"),
+                    Integer.parseInt(request.query.getOrDefault("num", "100"))));
         } else if (path.startsWith("/files/")) {
             String name = path.substring("/files/".length());
             sendFile(exchange, "files/" + name, contentType(name));

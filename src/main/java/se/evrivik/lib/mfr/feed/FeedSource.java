@@ -9,6 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import se.evrivik.lib.util.JsonHelper;
+import se.evrivik.lib.webview.MfrApplication;
+import se.evrivik.lib.webview.R;
 
 /**
  * Holds the URL for the data source and the properties of the data in the feed.
@@ -45,7 +47,7 @@ public class FeedSource {
      *            The url of the feed to load through the proxy.
      * @param version
      *            The feed API version to use.
-     * @return URI for use by the google ajax url.
+     * @return URI of the feed proxy (string feed_proxy_url_fmt).
      */
     private static Uri buildProxyUrl(final Uri url, final String version) {
 
@@ -61,7 +63,7 @@ public class FeedSource {
         }
         // Asks for up to 100 entries. The version is inserted as is, so a null version yields
         // "v=null".
-        return Uri.parse(String.format("https://ajax.googleapis.com/ajax/services/feed/load?v=%s&num=100&q=%s", version, ret));
+        return Uri.parse(MfrApplication.getInstance().getString(R.string.feed_proxy_url_fmt, version, ret));
     }
 
     public FeedSource(final JSONObject json) throws JSONException {
