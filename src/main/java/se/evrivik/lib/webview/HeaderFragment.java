@@ -97,9 +97,10 @@ public class HeaderFragment extends Fragment implements StatusListener {
 
     @Override
     public void onNavigate(NavigationTarget target) {
-        if (target == NavigationTarget.Back) {
-            getActivity().onBackPressed();
-        } else if (target == NavigationTarget.Home && getActivity() instanceof MainActivity) {
+        // Back and Default only tell which target the page's own back step has (CategoriesFragment
+        // reports Back while a sub-category is open); the back button performs it through the
+        // page's back handler.
+        if (target == NavigationTarget.Home && getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).popAllFragments(getFragmentManager());
         }
     }
