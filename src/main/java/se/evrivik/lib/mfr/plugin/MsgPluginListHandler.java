@@ -10,7 +10,7 @@ public class MsgPluginListHandler extends DefaultLoadCallback {
     @Override
     public void onResult(List entities) {
 
-        // Every loaded batch is marked read as soon as it arrives.
+        // Read ids of messages that are no longer in the loaded list are dropped.
         Message2.markAllRead(MsgPlugin.getApplication(), entities);
     }
 }

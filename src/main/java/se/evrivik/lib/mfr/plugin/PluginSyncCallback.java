@@ -37,13 +37,13 @@ class PluginSyncCallback implements SyncCallback {
     }
 
     /**
-     * Activation resets the plugin, while deactivation calls onSelected.
+     * An added plugin is selected, a removed one reset.
      */
     public void activate(PluginInfo target) {
-        target.onReset();
+        target.onSelected();
     }
 
     public void deactivate(PluginInfo target) {
-        target.onSelected();
+        target.onReset();
     }
 }
