@@ -197,6 +197,8 @@ public class StubServer {
             return "text/xml; charset=utf-8";
         } else if (name.endsWith(".json")) {
             return "application/json";
+        } else if (name.endsWith(".pdf")) {
+            return "application/pdf";
         }
         return "application/octet-stream";
     }

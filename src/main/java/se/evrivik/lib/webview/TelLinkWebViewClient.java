@@ -30,7 +30,7 @@ class TelLinkWebViewClient
             final String query = uri4phone.getEncodedQuery();
 
             if (query != null) {
-                uri4phone = Uri.parse("tel:" + uri4phone.getEncodedSchemeSpecificPart());
+                uri4phone = Uri.parse(url.substring(0, url.indexOf('?')));
                 if (query.equalsIgnoreCase("DIAL")) {
                     intent = new Intent(Intent.ACTION_DIAL, uri4phone);
                 }

@@ -113,9 +113,9 @@ public class WebChromeHandler extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        // A dialog that is still held is shown again as built. It keeps the callback and origin of
-        // the request that created it.
-        if (geoDialog != null) {
+        // A dialog still on screen is shown again as built, for the request that created it. Once
+        // answered, the next request gets a new dialog with its own callback and origin.
+        if (geoDialog != null && geoDialog.isShowing()) {
             geoDialog.show();
         }
         else {
