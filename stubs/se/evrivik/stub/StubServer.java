@@ -28,6 +28,9 @@ public class StubServer {
     /** The port that the app's server URL (string mfr_server_base_url) names. */
     public static final int PORT = 8321;
 
+    /** The device cookie that the server sets when a device registers. */
+    public static final String DEVICE_TOKEN = "stub-device-token";
+
     /** One request as the server got it. */
     public static class Request {
         public final String method;
@@ -62,6 +65,63 @@ public class StubServer {
         public Map<String, String> form() {
             return parseQuery(bodyText());
         }
+
+        /** The parts of a multipart/form-data body by their names, in order; empty for another body. */
+        public Map<String, Part> parts() {
+            Map<String, Part> parts = new LinkedHashMap<String, Part>();
+            String type = header("Content-Type");
+            int at = type == null ? -1 : type.indexOf("boundary=");
+            if (at < 0) {
+                return parts;
+            }
+            String boundary = type.substring(at + "boundary=".length()).split(";")[0].replace("\"", "").trim();
+            // ISO-8859-1 maps each byte to one char, so the parts' bytes come back unchanged.
+            String text = "\r\n" + new String(body, StandardCharsets.ISO_8859_1);
+            String[] chunks = text.split("\r\n--" + java.util.regex.Pattern.quote(boundary), -1);
+            for (int i = 1; i < chunks.length; i++) {
+                String chunk = chunks[i];
+                int end = chunk.indexOf("\r\n\r\n");
+                if (chunk.startsWith("--") || end < 0) {
+                    break;
+                }
+                Map<String, String> partHeaders = new LinkedHashMap<String, String>();
+                for (String line : chunk.substring(0, end).trim().split("\r\n")) {
+                    int colon = line.indexOf(':');
+                    if (colon > 0) {
+                        partHeaders.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
+                    }
+                }
+                Part part = new Part(partHeaders, chunk.substring(end + 4).getBytes(StandardCharsets.ISO_8859_1));
+                parts.put(part.name, part);
+            }
+            return parts;
+        }
+    }
+
+    /** One part of a multipart/form-data body. */
+    public static class Part {
+        public final Map<String, String> headers;
+        public final String name;
+        public final String filename;
+        public final byte[] body;
+
+        Part(Map<String, String> headers, byte[] body) {
+            this.headers = headers;
+            this.body = body;
+            String disposition = headers.getOrDefault("content-disposition", "");
+            this.name = attribute(disposition, "name");
+            this.filename = attribute(disposition, "filename");
+        }
+
+        private static String attribute(String disposition, String key) {
+            java.util.regex.Matcher m = java.util.regex.Pattern
+                    .compile("(?:^|;)\\s*" + key + "=\"([^\"]*)\"").matcher(disposition);
+            return m.find() ? m.group(1) : null;
+        }
+
+        public String text() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
     }
 
     /** A canned failure for a path, set by a test. */
@@ -78,6 +138,7 @@ public class StubServer {
     private final File dataDir;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
     private final Map<String, Failure> failures = Collections.synchronizedMap(new HashMap<String, Failure>());
+    private final List<Map<String, Part>> logs = Collections.synchronizedList(new ArrayList<Map<String, Part>>());
     private HttpServer server;
 
     public StubServer(File dataDir) {
@@ -120,6 +181,13 @@ public class StubServer {
             }
         }
         return found;
+    }
+
+    /** The logs uploaded from the Debug plugin's log screen, oldest first, each as its form's parts. */
+    public List<Map<String, Part>> logs() {
+        synchronized (logs) {
+            return new ArrayList<Map<String, Part>>(logs);
+        }
     }
 
     public void clearRequests() {
@@ -170,7 +238,20 @@ public class StubServer {
         String path = request.path;
         if (path.equals("/device/register") || path.equals("/device/unregister")
                 || path.equals("/push/register") || path.equals("/push/unregister")) {
+            if (path.equals("/device/register")) {
+                exchange.getResponseHeaders().add("Set-Cookie", "DEVICE_TOKEN=" + DEVICE_TOKEN + "; Path=/");
+            }
             sendJson(exchange, 200, "{\"success\":true}");
+        } else if (path.equals("/debug/log") && request.method.equals("POST")) {
+            // The Debug plugin's log upload (post.url in its params): a multipart form with a
+            // logfile part; the app counts an answer with "success" as sent.
+            Map<String, Part> parts = request.parts();
+            if (parts.containsKey("logfile")) {
+                logs.add(parts);
+                sendJson(exchange, 200, "{\"success\":true}");
+            } else {
+                sendJson(exchange, 400, "{\"error\":\"no logfile\"}");
+            }
         } else if (path.equals("/feed/load")) {
             // The feed proxy (string feed_proxy_url_fmt).
             sendJson(exchange, 200, FeedProxy.load(request.query.get("q"),

@@ -33,7 +33,8 @@ import se.evrivik.lib.util.log.Logger;
  * device and app details.
  */
 public class DebugLogFragment extends PluginFragment {
-    private String logText;
+    /** Empty until the log is read, so a log that could not be read is sent empty. */
+    private String logText = "";
 
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container,
@@ -131,7 +132,7 @@ public class DebugLogFragment extends PluginFragment {
                 mime.addPart( (String) entry.getKey(), new org.apache.http.entity.mime.content.StringBody( (String) entry.getValue(), charset ) );
             }
             ByteArrayInputStream logStream = new ByteArrayInputStream( logText.getBytes( "UTF-8" ) );
-            mime.addPart( "logfile", new org.apache.http.entity.mime.content.InputStreamBody( logStream, "text/plain;charset=utf-8", "logcat.txt" ) );
+            mime.addPart( "logfile", new org.apache.http.entity.mime.content.InputStreamBody( logStream, org.apache.http.entity.ContentType.parse( "text/plain;charset=utf-8" ), "logcat.txt" ) );
         } catch(UnsupportedEncodingException e) {
             Logger.error( "Could not create multipart entity", e );
         }
