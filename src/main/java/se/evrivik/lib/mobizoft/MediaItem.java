@@ -157,8 +157,8 @@ public class MediaItem implements KeyedValue {
         if (durationSeconds == -1) {
             durationSeconds = 0;
             if (durationText != null) {
-                // Only hours:minutes:seconds text is parsed, e.g. "1:02:03" gives 3600 + 120 + 3 =
-                // 3723. Null or any other form gives 0.
+                // Hours:minutes:seconds text, e.g. "1:02:03" gives 3600 + 120 + 3 = 3723, or
+                // minutes:seconds text, e.g. "04:05" gives 245. Null or any other form gives 0.
                 Matcher matcher = HOURS_MINUTES_SECONDS_PATTERN.matcher(durationText);
                 if (matcher.matches()) {
                     // Each part is widened to long before adding, so large hour counts do not
@@ -166,6 +166,10 @@ public class MediaItem implements KeyedValue {
                     durationSeconds += 3600L * Integer.parseInt(matcher.group(1));
                     durationSeconds += 60L * Integer.parseInt(matcher.group(2));
                     durationSeconds += Integer.parseInt(matcher.group(3));
+                }
+                else if ((matcher = MINUTES_SECONDS_PATTERN.matcher(durationText)).matches()) {
+                    durationSeconds += 60L * Integer.parseInt(matcher.group(1));
+                    durationSeconds += Integer.parseInt(matcher.group(2));
                 }
             }
         }
@@ -199,8 +203,10 @@ public class MediaItem implements KeyedValue {
         setTitle(mediaFile.getTitle());
         setDescription(mediaFile.getDescription());
         setLang(mediaFile.getLang());
-        // When both splash sources are equal, this item keeps its own ImageLoadTask object.
-        if (!StreamUtils.areEqual(splash.getUri(), mediaFile.getSplash().getUri())) {
+        // When both splash sources are equal (or both items have none), this item keeps its own
+        // ImageLoadTask object.
+        if (splash == null || mediaFile.getSplash() == null
+                || !StreamUtils.areEqual(splash.getUri(), mediaFile.getSplash().getUri())) {
             splash = mediaFile.getSplash();
         }
     }

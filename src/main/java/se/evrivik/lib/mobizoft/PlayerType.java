@@ -4,14 +4,14 @@ import java.util.Locale;
 
 /**
  * Classes of the feed's download files (the clname attribute), each with the MIME type a player
- * app is asked to VIEW it as. Declaration order is playback preference. The names follow
- * StreamQuality, the same attribute's values in the stream section.
+ * app is asked to VIEW it as. Declaration order is playback preference. The names and their order
+ * follow StreamQuality, the same attribute's values in the stream section.
  */
 public enum PlayerType {
 
     HLSV1("application/vnd.apple.mpegurl"),
-    PC720("video/mp4"),
     PC480("video/mp4"),
+    PC720("video/mp4"),
     PC360("video/mp4"),
     PC160("video/mp4"),
     UNKNOWN(null);
