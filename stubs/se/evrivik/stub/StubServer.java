@@ -171,6 +171,10 @@ public class StubServer {
         if (path.equals("/device/register") || path.equals("/device/unregister")
                 || path.equals("/push/register") || path.equals("/push/unregister")) {
             sendJson(exchange, 200, "{\"success\":true}");
+        } else if (path.equals("/stats") && request.method.equals("POST")) {
+            // A statistics report (string mfr_stats_report_url_fmt); kept in the requests, and any
+            // body counts as received.
+            sendJson(exchange, 200, "{\"success\":true}");
         } else if (path.equals("/feed/load")) {
             // The feed proxy (string feed_proxy_url_fmt).
             sendJson(exchange, 200, FeedProxy.load(request.query.get("q"),

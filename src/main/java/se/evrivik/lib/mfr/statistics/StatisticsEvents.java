@@ -28,6 +28,11 @@ public class StatisticsEvents {
             tracker = app.getStatsCollector();
         }
 
+        // A plugin's time runs from its reported start until StopWatchManager.stopWatch.
+        if ("start_plugin".equals(eventType)) {
+            app.getStatsStore().startWatch(pluginId);
+        }
+
         String screenOrientation = getScreenOrientation();
 
         long timeMillis = System.currentTimeMillis();
