@@ -44,8 +44,13 @@ public class StartApp {
         }
     }
 
-    /** Taps the view, or the list or grid item that holds it. */
+    /** Taps the view if it handles clicks, else the list or grid item that holds it. */
     static void tapView(android.view.View view) {
+        if (view.hasOnClickListeners()) {
+            // A row that handles its own clicks (a side menu entry) takes the tap itself.
+            view.performClick();
+            return;
+        }
         android.view.View child = view;
         for (android.view.ViewParent parent = view.getParent(); parent instanceof android.view.View;
                 child = (android.view.View) parent, parent = parent.getParent()) {
