@@ -43,7 +43,7 @@ public class GcmUnregistrar extends Task {
      */
     private GcmUnregistrar(Context context) {
         this.context = context;
-        // Unregistration starts only once the ReportSingleton task is ready.
+        // Its outcome resolves ReportSingleton, which the device unregistration waits on.
         setDependency(ReportSingleton.getInstance());
     }
 

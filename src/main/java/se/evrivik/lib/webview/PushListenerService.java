@@ -97,6 +97,8 @@ public class PushListenerService extends com.google.android.gms.gcm.GcmListenerS
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         int notificationId = sourceType.hashCode();
         final FeedbackSettings settings = FeedbackSettings.getInstance();
+        // Read from the store, so a push also follows the choices saved in an earlier run.
+        settings.loadSettings(context);
         String ringtoneUri = settings.notificationRingtone.getValue();
         int defaults = settings.notificationVibrate.getValue()
                 ? Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE : Notification.DEFAULT_LIGHTS;
