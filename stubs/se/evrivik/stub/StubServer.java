@@ -171,6 +171,9 @@ public class StubServer {
         if (path.equals("/device/register") || path.equals("/device/unregister")
                 || path.equals("/push/register") || path.equals("/push/unregister")) {
             sendJson(exchange, 200, "{\"success\":true}");
+        } else if (request.method.equals("POST") && (path.equals("/auth/login") || path.equals("/auth/logout"))) {
+            // The login and logout reports (strings mfr_auth_report_login_url_fmt / _logout_): any 2xx will do.
+            sendJson(exchange, 200, "{\"success\":true}");
         } else if (path.equals("/feed/load")) {
             // The feed proxy (string feed_proxy_url_fmt).
             sendJson(exchange, 200, FeedProxy.load(request.query.get("q"),

@@ -48,7 +48,7 @@ public class AuthReportTask extends AsyncTask
     @Override
     protected Object doInBackground(Object[] voids)
     {
-        return sendReport((Void[]) voids);
+        return sendReport();
     }
 
     @Override

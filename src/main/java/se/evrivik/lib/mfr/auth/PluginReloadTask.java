@@ -32,6 +32,9 @@ public class PluginReloadTask extends AsyncTask<Void, Void, Boolean> {
   // A callback to share the result.
   private final RequestCode callback;
 
+  // Counted down when the reload has finished.
+  private final CountDownLatch latch = new CountDownLatch(1);
+
   //------------------------------------------------------------------------
   // Constructors
   //
@@ -54,7 +57,24 @@ public class PluginReloadTask extends AsyncTask<Void, Void, Boolean> {
   //
 
   /**
-   * Reload the plugins on a background thread.
+   * Start the reload on the UI thread, where cancelLoading ends an ongoing load at once, so the
+   * load without the cache always starts.
+   */
+  @Override protected void onPreExecute() {
+    MfrApplication app = MfrApplication.getInstance();
+    PluginManager pluginMgr = app.getPluginManager();
+
+    // Cancel any ongoing loading operation and load again without the cache.
+    Uri url = Uri.parse(app.getString(StringResIds.mfr_plugin_url_fmt, app.getBaseUrl(), app.getCompanyName()));
+    if (pluginMgr.isLoading()) {
+      pluginMgr.cancelLoading();
+    }
+    pluginMgr.startLoad(url, CachePolicy.NoCache);
+    pluginMgr.addLoadCallback(new PluginReloadLatchCallback(this, latch));
+  }
+
+  /**
+   * Wait on a background thread for the reload to finish.
    *
    * @param params The parameters of the task.
    * @return {@code true} if the plugins were reloaded.
@@ -77,26 +97,14 @@ public class PluginReloadTask extends AsyncTask<Void, Void, Boolean> {
   //
 
   /**
-   * Force a reload of the plugins from the MFR server.
+   * Wait for the reload of the plugins from the MFR server, started in onPreExecute, to finish.
    *
    * @param params Unused.
    * @return {@code true} if the plugins were successfully reloaded.
    */
   protected Boolean reloadPlugins(Void... params) {
-    MfrApplication app = MfrApplication.getInstance();
-    PluginManager pluginMgr = app.getPluginManager();
-
-    // Cancel any ongoing loading operation and load again without the cache.
-    Uri url = Uri.parse(app.getString(StringResIds.mfr_plugin_url_fmt, app.getBaseUrl(), app.getCompanyName()));
-    if (pluginMgr.isLoading()) {
-      pluginMgr.cancelLoading();
-    }
-    pluginMgr.startLoad(url, CachePolicy.NoCache);
-
     // Now wait for it to finish reloading before returning.
     boolean status = true;
-    CountDownLatch latch = new CountDownLatch(1);
-    pluginMgr.addLoadCallback(new PluginReloadLatchCallback(this, latch));
     try {
       latch.await();
     }
