@@ -58,7 +58,7 @@ public class PluginMenusTest {
 
         assertTrue(app.page() instanceof PluginListFragment);
         // Category "more", without Events, which is no favourite until picked.
-        assertEquals(Arrays.asList("City guide", "Tours"), labels(list(ViewIds.plugin_menu)));
+        assertEquals(Arrays.asList("Log in", "City guide", "Tours", "Members", "Staff room"), labels(list(ViewIds.plugin_menu)));
 
         // A web page gets the info button, which shows its description; a sub menu gets the arrow.
         row(list(ViewIds.plugin_menu), "City guide").findViewById(ViewIds.action).performClick();
@@ -83,7 +83,7 @@ public class PluginMenusTest {
 
         assertTrue(app.page() instanceof PluginBgListFragment);
         AdapterView<?> list = list(ViewIds.plugin_menu);
-        assertEquals(Arrays.asList("City guide", "Tours"), labels(list));
+        assertEquals(Arrays.asList("Log in", "City guide", "Tours", "Members", "Staff room"), labels(list));
         assertEquals(1, app.stub.requests("/files/bg-guide.png").size());
 
         ImageView image = row(list, "City guide").findViewById(ViewIds.plugin_background_image);
