@@ -20,7 +20,7 @@ import se.evrivik.stub.StubServer;
 
 /**
  * Statistics: the app's events are recorded, plugins are timed, and a report is posted once the
- * Statistics plugin's limit (4 events in the stub's plugin list) is reached.
+ * Statistics plugin's limit (10 events in the stub's plugin list) is reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
@@ -46,13 +46,20 @@ public class StatisticsTest {
         return DatabaseUtils.queryNumEntries(stats().getReadableDatabase(), "event");
     }
 
-    /** Starts the app, opens About from the home grid for a little over a second and leaves it. */
-    private void startOpenAndLeaveAbout() throws InterruptedException {
-        Main main = app.start(null);
-        assertTrue(app.tapItem("About"));
-        Thread.sleep(1100);
-        main.onBackPressed();
+    /** Opens the plugin from the home grid, stays the given time and leaves it. */
+    private void openAndLeave(String label, long millis) throws InterruptedException {
+        assertTrue(app.tapItem(label));
+        Thread.sleep(millis);
+        app.controller.get().onBackPressed();
         app.settle();
+    }
+
+    /** Starts the app and opens and leaves three plugins: 8 events, below the limit. */
+    private void startAndUseThreePlugins() throws InterruptedException {
+        app.start(null);
+        openAndLeave("About", 1100);
+        openAndLeave("News", 0);
+        openAndLeave("Contacts", 0);
     }
 
     /** Leaves the app and comes back, which reloads the plugins and sends the reports due. */
@@ -63,10 +70,10 @@ public class StatisticsTest {
 
     @Test
     public void openingAndLeavingAPluginIsTimedAndTheReportIsPostedOnceDue() throws Exception {
-        startOpenAndLeaveAbout();
+        startAndUseThreePlugins();
 
         List<StatisticsEvent> events = stats().getUnsentEvents();
-        assertEquals(4, events.size());
+        assertEquals(8, events.size());
         assertEquals("start_app normal", events.get(0).name + " " + events.get(0).origin);
         assertEquals("grid start_plugin home_screen",
                 events.get(1).pluginId + " " + events.get(1).name + " " + events.get(1).origin);
@@ -74,9 +81,11 @@ public class StatisticsTest {
                 events.get(2).pluginId + " " + events.get(2).name + " " + events.get(2).origin);
         assertEquals("about close_plugin", events.get(3).pluginId + " " + events.get(3).name);
         assertTrue(new JSONObject(events.get(3).args).getInt("spent_seconds") >= 1);
-        // Two events at the start's plugin load were below the limit.
+        // Below the limit, coming back to the app posts nothing.
+        leaveAndReturn();
         assertTrue(app.stub.requests("/stats").isEmpty());
 
+        openAndLeave("Places", 0);
         leaveAndReturn();
 
         List<StubServer.Request> posts = app.stub.requests("/stats");
@@ -85,7 +94,7 @@ public class StatisticsTest {
         JSONObject report = new JSONObject(posts.get(0).bodyText());
         assertEquals(1, report.getInt("seq"));
         JSONArray sent = report.getJSONArray("stats");
-        assertEquals(4, sent.length());
+        assertEquals(10, sent.length());
         assertEquals("start_app", sent.getJSONObject(0).getString("name"));
         assertEquals("portrait", sent.getJSONObject(0).getString("orientation"));
         assertEquals("about", sent.getJSONObject(3).getString("plugin_id"));
@@ -96,11 +105,12 @@ public class StatisticsTest {
     @Test
     public void aFailedReportIsKeptAndSentAgainAMinuteLater() throws Exception {
         app.stub.fail("/stats", 500, "down");
-        startOpenAndLeaveAbout();
+        startAndUseThreePlugins();
+        openAndLeave("Places", 0);
         leaveAndReturn();
 
         assertEquals(1, app.stub.requests("/stats").size());
-        assertEquals(4, storedEvents());
+        assertEquals(10, storedEvents());
         // Within the minute after the attempt, it is not sent again.
         app.stub.clearFailures();
         leaveAndReturn();
