@@ -22,6 +22,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class StubServer {
 
@@ -79,6 +84,8 @@ public class StubServer {
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
     private final Map<String, Failure> failures = Collections.synchronizedMap(new HashMap<String, Failure>());
     private HttpServer server;
+    /** The tokens the hosted service's login has issued, each to the user it stands for. */
+    private final Map<String, JSONObject> tokens = Collections.synchronizedMap(new HashMap<String, JSONObject>());
 
     public StubServer(File dataDir) {
         this.dataDir = dataDir;
@@ -174,6 +181,9 @@ public class StubServer {
         } else if (request.method.equals("POST") && (path.equals("/auth/login") || path.equals("/auth/logout"))) {
             // The login and logout reports (strings mfr_auth_report_login_url_fmt / _logout_): any 2xx will do.
             sendJson(exchange, 200, "{\"success\":true}");
+        } else if (request.method.equals("POST") && path.equals("/veltatia/login")) {
+            // The hosted service's login (url of the Veltatia auth plugin "veltatia-login").
+            veltatiaLogin(exchange, request);
         } else if (path.equals("/feed/load")) {
             // The feed proxy (string feed_proxy_url_fmt).
             sendJson(exchange, 200, FeedProxy.load(request.query.get("q"),
@@ -186,6 +196,56 @@ public class StubServer {
             sendFile(exchange, path.substring(1) + "-" + company(request) + ".json", "application/json");
         } else {
             sendJson(exchange, 404, "{\"error\":\"not found\"}");
+        }
+    }
+
+    /**
+     * A new login (newLogin 1) sends credentials, Base64 of "user|password", checked against
+     * veltatia-users.json; a later one the token it was given. Answers {"d": "<json>"} with the token and
+     * the user's services (their pages on this server), and sets a session cookie for this host; 403
+     * for unknown credentials or token.
+     */
+    private void veltatiaLogin(HttpExchange exchange, Request request) throws IOException {
+        try {
+            JSONObject login = new JSONObject(request.bodyText());
+            String token = login.optString("token");
+            JSONObject user = null;
+            if (login.optInt("newLogin") == 1) {
+                String credentials = new String(java.util.Base64.getDecoder().decode(login.optString("credentials")),
+                        StandardCharsets.UTF_8);
+                int bar = credentials.lastIndexOf('|');
+                JSONArray users = new JSONObject(new String(Files.readAllBytes(
+                        new File(dataDir, "veltatia-users.json").toPath()), StandardCharsets.UTF_8)).getJSONArray("users");
+                for (int i = 0; bar >= 0 && i < users.length(); i++) {
+                    JSONObject u = users.getJSONObject(i);
+                    if (u.getString("userName").equals(credentials.substring(0, bar))
+                            && u.getString("password").equals(credentials.substring(bar + 1))) {
+                        user = u;
+                        token = UUID.randomUUID().toString();
+                        tokens.put(token, user);
+                    }
+                }
+            } else {
+                user = tokens.get(token);
+            }
+            if (user == null) {
+                sendJson(exchange, 403, "{\"error\":\"forbidden\"}");
+                return;
+            }
+            JSONArray services = new JSONArray();
+            JSONArray own = user.getJSONArray("services");
+            for (int i = 0; i < own.length(); i++) {
+                services.put(new JSONObject()
+                        .put("serviceName", own.getJSONObject(i).getString("serviceName"))
+                        .put("serviceUrl", "http://" + request.header("Host") + "/files/"
+                                + own.getJSONObject(i).getString("page")));
+            }
+            JSONObject d = new JSONObject().put("isError", 0).put("errorCode", 0).put("token", token)
+                    .put("AvailableServices", services);
+            exchange.getResponseHeaders().add("Set-Cookie", "hosted_session=" + token + "; Path=/");
+            sendJson(exchange, 200, new JSONObject().put("d", d.toString()).toString());
+        } catch (JSONException | IllegalArgumentException e) {
+            sendJson(exchange, 403, "{\"error\":\"forbidden\"}");
         }
     }
 

@@ -79,7 +79,7 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
         }
 
         if (serviceUri == null) {
-            Logger.warn("Unable to extract Northwind auth plugin for " + plugin);
+            Logger.warn("Unable to extract Veltatia auth plugin for " + plugin);
             popBackStackToTag();
         }
         else if (savedInstanceState != null) {
