@@ -97,12 +97,6 @@ public class SideMenu {
         }
     }
 
-    void loadBackground(final MenuElement element, final Bitmap bitmap) {
-        if (bitmap != null) {
-            element.setBackgroundDrawable(new BitmapDrawable(context.getResources(), bitmap));
-        }
-    }
-
     private MenuElement inflate(final int layoutId) {
         return (MenuElement) LayoutInflater.from(context).inflate(layoutId, listView, false);
     }
