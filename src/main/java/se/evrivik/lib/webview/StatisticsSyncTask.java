@@ -5,8 +5,8 @@ import se.evrivik.lib.task.Dependency;
 import se.evrivik.lib.task.Task;
 
 /**
- * Waits on the Dependency, then sends all statistics. StatisticsListener completes it whatever the
- * result.
+ * Sends all statistics and then resolves the Dependency, which the device unregistration waits on.
+ * StatisticsListener completes it whatever the result.
  */
 class StatisticsSyncTask extends Task
 {
