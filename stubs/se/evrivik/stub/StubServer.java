@@ -174,6 +174,15 @@ public class StubServer {
         } else if (request.method.equals("POST") && (path.equals("/auth/login") || path.equals("/auth/logout"))) {
             // The login and logout reports (strings mfr_auth_report_login_url_fmt / _logout_): any 2xx will do.
             sendJson(exchange, 200, "{\"success\":true}");
+        } else if (request.method.equals("POST") && (path.equals("/message") || path.equals("/feedback"))) {
+            // A sent message (string mfr_send_message_post_url, or a Message plugin's post url): a
+            // multipart form, kept with the request (read it with Multipart.parse). A text is needed.
+            Multipart.Part msg = Multipart.parse(request).get("msg");
+            if (msg == null || msg.text().trim().isEmpty()) {
+                sendJson(exchange, 200, "{\"error\":\"The message has no text.\"}");
+            } else {
+                sendJson(exchange, 200, "{\"success\":true}");
+            }
         } else if (path.equals("/feed/load")) {
             // The feed proxy (string feed_proxy_url_fmt).
             sendJson(exchange, 200, FeedProxy.load(request.query.get("q"),
