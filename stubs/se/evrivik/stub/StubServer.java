@@ -22,6 +22,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class StubServer {
 
@@ -65,63 +70,6 @@ public class StubServer {
         public Map<String, String> form() {
             return parseQuery(bodyText());
         }
-
-        /** The parts of a multipart/form-data body by their names, in order; empty for another body. */
-        public Map<String, Part> parts() {
-            Map<String, Part> parts = new LinkedHashMap<String, Part>();
-            String type = header("Content-Type");
-            int at = type == null ? -1 : type.indexOf("boundary=");
-            if (at < 0) {
-                return parts;
-            }
-            String boundary = type.substring(at + "boundary=".length()).split(";")[0].replace("\"", "").trim();
-            // ISO-8859-1 maps each byte to one char, so the parts' bytes come back unchanged.
-            String text = "\r\n" + new String(body, StandardCharsets.ISO_8859_1);
-            String[] chunks = text.split("\r\n--" + java.util.regex.Pattern.quote(boundary), -1);
-            for (int i = 1; i < chunks.length; i++) {
-                String chunk = chunks[i];
-                int end = chunk.indexOf("\r\n\r\n");
-                if (chunk.startsWith("--") || end < 0) {
-                    break;
-                }
-                Map<String, String> partHeaders = new LinkedHashMap<String, String>();
-                for (String line : chunk.substring(0, end).trim().split("\r\n")) {
-                    int colon = line.indexOf(':');
-                    if (colon > 0) {
-                        partHeaders.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
-                    }
-                }
-                Part part = new Part(partHeaders, chunk.substring(end + 4).getBytes(StandardCharsets.ISO_8859_1));
-                parts.put(part.name, part);
-            }
-            return parts;
-        }
-    }
-
-    /** One part of a multipart/form-data body. */
-    public static class Part {
-        public final Map<String, String> headers;
-        public final String name;
-        public final String filename;
-        public final byte[] body;
-
-        Part(Map<String, String> headers, byte[] body) {
-            this.headers = headers;
-            this.body = body;
-            String disposition = headers.getOrDefault("content-disposition", "");
-            this.name = attribute(disposition, "name");
-            this.filename = attribute(disposition, "filename");
-        }
-
-        private static String attribute(String disposition, String key) {
-            java.util.regex.Matcher m = java.util.regex.Pattern
-                    .compile("(?:^|;)\\s*" + key + "=\"([^\"]*)\"").matcher(disposition);
-            return m.find() ? m.group(1) : null;
-        }
-
-        public String text() {
-            return new String(body, StandardCharsets.UTF_8);
-        }
     }
 
     /** A canned failure for a path, set by a test. */
@@ -138,8 +86,11 @@ public class StubServer {
     private final File dataDir;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
     private final Map<String, Failure> failures = Collections.synchronizedMap(new HashMap<String, Failure>());
-    private final List<Map<String, Part>> logs = Collections.synchronizedList(new ArrayList<Map<String, Part>>());
+    private final List<Map<String, Multipart.Part>> logs =
+            Collections.synchronizedList(new ArrayList<Map<String, Multipart.Part>>());
     private HttpServer server;
+    /** The tokens the hosted service's login has issued, each to the user it stands for. */
+    private final Map<String, JSONObject> tokens = Collections.synchronizedMap(new HashMap<String, JSONObject>());
 
     public StubServer(File dataDir) {
         this.dataDir = dataDir;
@@ -184,9 +135,9 @@ public class StubServer {
     }
 
     /** The logs uploaded from the Debug plugin's log screen, oldest first, each as its form's parts. */
-    public List<Map<String, Part>> logs() {
+    public List<Map<String, Multipart.Part>> logs() {
         synchronized (logs) {
-            return new ArrayList<Map<String, Part>>(logs);
+            return new ArrayList<Map<String, Multipart.Part>>(logs);
         }
     }
 
@@ -242,10 +193,29 @@ public class StubServer {
                 exchange.getResponseHeaders().add("Set-Cookie", "DEVICE_TOKEN=" + DEVICE_TOKEN + "; Path=/");
             }
             sendJson(exchange, 200, "{\"success\":true}");
-        } else if (path.equals("/debug/log") && request.method.equals("POST")) {
+        } else if (path.equals("/stats") && request.method.equals("POST")) {
+            // A statistics report (string mfr_stats_report_url_fmt); kept in the requests, and any
+            // body counts as received.
+            sendJson(exchange, 200, "{\"success\":true}");
+        } else if (request.method.equals("POST") && (path.equals("/auth/login") || path.equals("/auth/logout"))) {
+            // The login and logout reports (strings mfr_auth_report_login_url_fmt / _logout_): any 2xx will do.
+            sendJson(exchange, 200, "{\"success\":true}");
+        } else if (request.method.equals("POST") && path.equals("/veltatia/login")) {
+            // The hosted service's login (url of the Veltatia auth plugin "veltatia-login").
+            veltatiaLogin(exchange, request);
+        } else if (request.method.equals("POST") && (path.equals("/message") || path.equals("/feedback"))) {
+            // A sent message (string mfr_send_message_post_url, or a Message plugin's post url): a
+            // multipart form, kept with the request (read it with Multipart.parse). A text is needed.
+            Multipart.Part msg = Multipart.parse(request).get("msg");
+            if (msg == null || msg.text().trim().isEmpty()) {
+                sendJson(exchange, 200, "{\"error\":\"The message has no text.\"}");
+            } else {
+                sendJson(exchange, 200, "{\"success\":true}");
+            }
+        } else if (request.method.equals("POST") && path.equals("/debug/log")) {
             // The Debug plugin's log upload (post.url in its params): a multipart form with a
             // logfile part; the app counts an answer with "success" as sent.
-            Map<String, Part> parts = request.parts();
+            Map<String, Multipart.Part> parts = Multipart.parse(request);
             if (parts.containsKey("logfile")) {
                 logs.add(parts);
                 sendJson(exchange, 200, "{\"success\":true}");
@@ -264,6 +234,56 @@ public class StubServer {
             sendFile(exchange, path.substring(1) + "-" + company(request) + ".json", "application/json");
         } else {
             sendJson(exchange, 404, "{\"error\":\"not found\"}");
+        }
+    }
+
+    /**
+     * A new login (newLogin 1) sends credentials, Base64 of "user|password", checked against
+     * veltatia-users.json; a later one the token it was given. Answers {"d": "<json>"} with the token and
+     * the user's services (their pages on this server), and sets a session cookie for this host; 403
+     * for unknown credentials or token.
+     */
+    private void veltatiaLogin(HttpExchange exchange, Request request) throws IOException {
+        try {
+            JSONObject login = new JSONObject(request.bodyText());
+            String token = login.optString("token");
+            JSONObject user = null;
+            if (login.optInt("newLogin") == 1) {
+                String credentials = new String(java.util.Base64.getDecoder().decode(login.optString("credentials")),
+                        StandardCharsets.UTF_8);
+                int bar = credentials.lastIndexOf('|');
+                JSONArray users = new JSONObject(new String(Files.readAllBytes(
+                        new File(dataDir, "veltatia-users.json").toPath()), StandardCharsets.UTF_8)).getJSONArray("users");
+                for (int i = 0; bar >= 0 && i < users.length(); i++) {
+                    JSONObject u = users.getJSONObject(i);
+                    if (u.getString("userName").equals(credentials.substring(0, bar))
+                            && u.getString("password").equals(credentials.substring(bar + 1))) {
+                        user = u;
+                        token = UUID.randomUUID().toString();
+                        tokens.put(token, user);
+                    }
+                }
+            } else {
+                user = tokens.get(token);
+            }
+            if (user == null) {
+                sendJson(exchange, 403, "{\"error\":\"forbidden\"}");
+                return;
+            }
+            JSONArray services = new JSONArray();
+            JSONArray own = user.getJSONArray("services");
+            for (int i = 0; i < own.length(); i++) {
+                services.put(new JSONObject()
+                        .put("serviceName", own.getJSONObject(i).getString("serviceName"))
+                        .put("serviceUrl", "http://" + request.header("Host") + "/files/"
+                                + own.getJSONObject(i).getString("page")));
+            }
+            JSONObject d = new JSONObject().put("isError", 0).put("errorCode", 0).put("token", token)
+                    .put("AvailableServices", services);
+            exchange.getResponseHeaders().add("Set-Cookie", "hosted_session=" + token + "; Path=/");
+            sendJson(exchange, 200, new JSONObject().put("d", d.toString()).toString());
+        } catch (JSONException | IllegalArgumentException e) {
+            sendJson(exchange, 403, "{\"error\":\"forbidden\"}");
         }
     }
 

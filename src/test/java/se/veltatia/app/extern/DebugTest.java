@@ -29,6 +29,7 @@ import se.evrivik.lib.mfr.debug.DebugFragment;
 import se.evrivik.lib.mfr.plugin.PluginInfo;
 import se.evrivik.lib.webview.MfrApplication;
 import se.evrivik.lib.webview.ViewIds;
+import se.evrivik.stub.Multipart;
 import se.evrivik.stub.StubServer;
 
 /** The Debug plugin: its main screen and the preferences, services, cache and log screens. */
@@ -142,11 +143,11 @@ public class DebugTest {
         tap(main, "Log");
         tap(main, "Send log");
 
-        List<Map<String, StubServer.Part>> logs = app.stub.logs();
+        List<Map<String, Multipart.Part>> logs = app.stub.logs();
         assertEquals(1, logs.size());
-        StubServer.Part logfile = logs.get(0).get("logfile");
-        assertEquals("logcat.txt", logfile.filename);
-        assertTrue(logfile.headers.get("content-type").startsWith("text/plain"));
+        Multipart.Part logfile = logs.get(0).get("logfile");
+        assertEquals("logcat.txt", logfile.fileName);
+        assertTrue(logfile.contentType.startsWith("text/plain"));
         // The plugin's params replace the built-in recipient and subject.
         assertEquals("support@veltatia.example", logs.get(0).get("to").text());
         assertEquals("Debug log", logs.get(0).get("subject").text());
