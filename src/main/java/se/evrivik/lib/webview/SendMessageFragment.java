@@ -97,7 +97,7 @@ public class SendMessageFragment extends BasePluginFragment
 	/**
 	 * Holds the usageKey values whose dialog has been shown during this process.
 	 */
-	private static final HashSet instancesShown = new HashSet();
+	private static HashSet instancesShown = new HashSet();
 
 	private EditText messageField;
 
