@@ -29,12 +29,14 @@ public class StartApp {
             if (tap != null && !tap.isEmpty()) {
                 for (String label : tap.split(",")) {
                     android.view.View target = AppHarness.findText(main.getWindow().getDecorView(), label);
-                    if (target == null) {
+                    if (target != null) {
+                        tapView(target);
+                        app.settle();
+                    } else if (!app.tapItem(label)) {
+                        // tapItem also reaches list and grid items scrolled out of view.
                         System.out.println("=== Nothing shows \"" + label + "\"");
                         break;
                     }
-                    tapView(target);
-                    app.settle();
                     System.out.println("=== Screen after tapping \"" + label + "\"");
                     System.out.print(AppHarness.screen(main));
                 }
