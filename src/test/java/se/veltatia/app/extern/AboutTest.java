@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import java.util.concurrent.TimeUnit;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,21 +27,9 @@ import se.evrivik.lib.webview.ViewIds;
 
 /** The About plugin: its items and links, the server dialog, and its one-off opening on the first launch. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutTest {
+public class AboutTest extends AppTestBase {
 
     private static final String ABOUT = "veltatia://start/1?type=INTERNAL&internal_app_id=About";
-
-    private AppHarness app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
 
     @Test
     public void theAboutScreenListsThePluginItemsAndItsLinksStartWhatTheyName() {

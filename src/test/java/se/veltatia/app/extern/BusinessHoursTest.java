@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,19 +15,7 @@ import se.evrivik.lib.webview.ResourceIds;
 
 /** The opening hours screen: the plugin's category's rows, closed and temporary ones in their colours. */
 @RunWith(RobolectricTestRunner.class)
-public class BusinessHoursTest {
-
-    private AppHarness app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+public class BusinessHoursTest extends AppTestBase {
 
     private TextView timeOf(View root, String days) {
         View row = (View) AppHarness.findText(root, days).getParent();

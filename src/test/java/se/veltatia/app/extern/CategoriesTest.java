@@ -12,8 +12,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,23 +23,12 @@ import se.evrivik.lib.webview.ViewIds;
 
 /** The category tree (Categories) and the contents of one category (CategoryContents). */
 @RunWith(RobolectricTestRunner.class)
-public class CategoriesTest {
+public class CategoriesTest extends AppTestBase {
 
     private static final String CATEGORIES = "veltatia://start/1?type=INTERNAL&internal_app_id=Categories";
     private static final String CONTENTS = "veltatia://start/1?type=INTERNAL&internal_app_id=CategoryContents";
 
-    private AppHarness app;
     private Main main;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
 
     @Test
     public void theTreeDrillsDownAndBackGoesUp() {

@@ -9,8 +9,6 @@ import android.widget.EditText;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,24 +21,12 @@ import se.evrivik.stub.StubServer;
  * the new one, sends that company's stored logins' reports and shows the new company's home screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CompanySwitchTest {
+public class CompanySwitchTest extends AppTestBase {
 
     private static final String TO_OTHER =
             "veltatia://start/1?type=INTERNAL&internal_app_id=Config&company_name=other";
 
     private static final String COMPANY = "se-evrivik-Company-Name";
-
-    private AppHarness app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
 
     @Test
     public void theConfigLinkMovesTheAppToTheOtherCompanyAndTheSameLinkAgainChangesNothing() {

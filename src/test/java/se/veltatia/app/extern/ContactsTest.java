@@ -15,8 +15,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,21 +28,9 @@ import se.evrivik.lib.webview.ViewIds;
 
 /** The Contacts plugin: the list of its category's contacts, and calling or mailing one. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactsTest {
+public class ContactsTest extends AppTestBase {
 
     private static final String CONTACTS = "veltatia://start/1?type=INTERNAL&internal_app_id=Contacts";
-
-    private AppHarness app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
 
     @Test
     public void theTileListsTheContactsOfThePluginCategoryWithTheirFields() {

@@ -17,8 +17,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,21 +32,9 @@ import se.evrivik.stub.StubServer;
 
 /** The Debug plugin: its main screen and the preferences, services, cache and log screens. */
 @RunWith(RobolectricTestRunner.class)
-public class DebugTest {
+public class DebugTest extends AppTestBase {
 
     private static final String DEBUG = "veltatia://start/1?type=INTERNAL&internal_app_id=Debug";
-
-    private AppHarness app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
 
     @Test
     public void theDebugScreenFromTheMenuShowsTheServerTheCompanyAndTheDeviceCookie() {

@@ -9,8 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import java.util.List;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,25 +24,14 @@ import se.evrivik.stub.StubServer;
  * view in, which loads the service's URL from the login answer with the service's cookie.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HostedServiceTest {
+public class HostedServiceTest extends AppTestBase {
 
     private static final String HOSTED = "veltatia://start/1?type=INTERNAL&internal_app_id=Veltatia";
 
     /** The page of the service "Hosted" that the stub's login answer names. */
     private static final String PAGE = "http://127.0.0.1:8321/files/hosted.html";
 
-    private AppHarness app;
     private Main main;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
 
     @Test
     public void theFirstOpenAsksForTheLoginThenTheServicePageLoadsWithItsCookie() throws Exception {

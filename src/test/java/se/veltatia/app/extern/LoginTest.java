@@ -33,7 +33,7 @@ import se.evrivik.stub.StubServer;
  * grant, first offers both in the chooser.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends AppTestBase {
 
     /** The list "More services", which holds "Members" and "Staff room". */
     private static final String MORE = "veltatia://start/1?type=INTERNAL&internal_app_id=PluginList";
@@ -41,18 +41,15 @@ public class LoginTest {
     /** Base64 of "anna" without padding: the password the app's own rule accepts for her. */
     private static final String PASSWORD = "YW5uYQ";
 
-    private AppHarness app;
     private Main main;
 
     @Before
     public void setUp() throws Exception {
-        app = new AppHarness();
     }
 
     @After
     public void tearDown() {
         ShadowPausedAsyncTask.overrideExecutor(null);
-        app.stop();
     }
 
     @Test

@@ -48,7 +48,7 @@ import se.evrivik.lib.webview.ViewIds;
 /** The category map plugin and the location picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MapTest.AnsweringGeocoder.class)
-public class MapTest {
+public class MapTest extends AppTestBase {
 
     /**
      * The geocoder's answer to every lookup. Robolectric's own shadow keeps its answer per
@@ -71,13 +71,11 @@ public class MapTest {
 
     private static final String MAP_URI = "veltatia://start/1?type=INTERNAL&internal_app_id=CategoryMap";
 
-    private AppHarness app;
 
     private ActivityController<PickLocation> picker;
 
     @Before
     public void setUp() throws Exception {
-        app = new AppHarness();
         geocoderAnswers();
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.LOCATION_SERVICE);
@@ -90,7 +88,6 @@ public class MapTest {
             app.settle();
             picker.pause().stop().destroy();
         }
-        app.stop();
     }
 
     // --- Category map

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,24 +23,12 @@ import se.evrivik.lib.mobizoft.MobizoftListFragment;
 
 /** The Media plugin (Mobizoft): its XML feed as a sorted list, and a tap that plays a download. */
 @RunWith(RobolectricTestRunner.class)
-public class MediaTest {
+public class MediaTest extends AppTestBase {
 
     private static final String MEDIA = "veltatia://start/1?type=INTERNAL&internal_app_id=Mobizoft";
     private static final String FEED = "/files/media.xml";
     private static final String HLS = "application/vnd.apple.mpegurl";
     private static final String MP4 = "video/mp4";
-
-    private AppHarness app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
 
     @Test
     public void theListShowsTheFeedNewestFirstWithItsDurations() {

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,22 +25,11 @@ import se.evrivik.stub.StubServer;
 
 /** Messages: history, details, group settings and the registration they feed, badge and box. */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
+public class MessagesTest extends AppTestBase {
 
     private static final String MESSAGES = "veltatia://start/1?type=INTERNAL&internal_app_id=InternalMessage";
 
-    private AppHarness app;
     private Main main;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
 
     private View root() {
         return main.getWindow().getDecorView();

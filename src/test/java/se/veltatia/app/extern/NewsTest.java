@@ -10,8 +10,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,22 +23,10 @@ import se.evrivik.stub.StubServer;
 
 /** The News plugin (RSS): its feeds through the feed proxy, the feed picker and the details page. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsTest {
+public class NewsTest extends AppTestBase {
 
     private static final String NEWS = "veltatia://start/1?type=INTERNAL&internal_app_id=RSS";
     private static final String TOWN_FEED = "/files/news-town.xml";
-
-    private AppHarness app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
 
     @Test
     public void theNewsScreenListsTheFirstFeedThroughTheProxyNewestFirst() {

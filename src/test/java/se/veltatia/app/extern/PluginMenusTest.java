@@ -20,8 +20,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,21 +34,9 @@ import se.evrivik.lib.webview.WebViewFragment;
 
 /** The plugin menus: plugin list, background list, side menu and the favourites picker. */
 @RunWith(RobolectricTestRunner.class)
-public class PluginMenusTest {
+public class PluginMenusTest extends AppTestBase {
 
     private static final String START = "veltatia://start/1?type=INTERNAL&internal_app_id=";
-
-    private AppHarness app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
 
     @Test
     public void pluginListShowsItsCategoryAndOpensAPlugin() {

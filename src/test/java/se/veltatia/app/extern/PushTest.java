@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,24 +26,18 @@ import se.evrivik.lib.webview.PushRegistrationIntentService;
 
 /** Push: the token and its registration on the server, and the notifications a push posts. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends AppTestBase {
 
-    private AppHarness app;
     private Application context;
 
     @Before
     public void setUp() throws Exception {
-        app = new AppHarness();
         context = RuntimeEnvironment.getApplication();
         // The installer grants the permission the manifest asks for; Robolectric's Context checks
         // only see what a test grants.
         shadowOf(context).grantPermissions("com.google.android.c2dm.permission.RECEIVE");
     }
 
-    @After
-    public void tearDown() {
-        app.stop();
-    }
 
     /** Runs the services the app started, as the platform would. */
     private void runStartedServices() {

@@ -23,7 +23,6 @@ import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,27 +39,21 @@ import se.evrivik.stub.Multipart;
 
 /** The Message plugin: compose a text with photos and a place, the contact step, the post. */
 @RunWith(RobolectricTestRunner.class)
-public class SendMessageTest {
+public class SendMessageTest extends AppTestBase {
 
     private static final String MESSAGE_URI = "veltatia://start/1?type=INTERNAL&internal_app_id=Message";
 
     /** A gallery image, as the picker answers it. */
     private static final Uri PHOTO = Uri.parse("content://com.example.gallery/images/42");
 
-    private AppHarness app;
     private Main main;
     private byte[] photo;
 
     @Before
     public void setUp() throws Exception {
-        app = new AppHarness();
         photo = Files.readAllBytes(Paths.get("stubs/data/files/icon-blue.png"));
     }
 
-    @After
-    public void tearDown() {
-        app.stop();
-    }
 
     @Test
     public void aTextWithAPhotoAndAPlaceIsPostedAndTheSuccessDialogShows() {

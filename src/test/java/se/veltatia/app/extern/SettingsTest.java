@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +26,7 @@ import se.evrivik.lib.webview.ViewIds;
 
 /** The Settings plugin: contact details and notification choices, checked and saved on back. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    private AppHarness app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+public class SettingsTest extends AppTestBase {
 
     @Test
     public void aValidEmailIsSavedOnBackAndShownWhenTheScreenOpensAgain() {

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,19 +17,7 @@ import se.evrivik.lib.webview.ViewIds;
 
 /** The start: registration, plugin list, home screen, and the launches from it. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private AppHarness app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+public class StartTest extends AppTestBase {
 
     @Test
     public void freshStartRegistersLoadsPluginsAndShowsTheHomeGrid() {

@@ -8,8 +8,6 @@ import android.database.DatabaseUtils;
 import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +21,7 @@ import se.evrivik.stub.StubServer;
  * Statistics plugin's limit (10 events in the stub's plugin list) is reached.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StatisticsTest {
-
-    private AppHarness app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+public class StatisticsTest extends AppTestBase {
 
     private static StatisticsDatabase stats() {
         return MfrApplication.getInstance().getStatsCollector();

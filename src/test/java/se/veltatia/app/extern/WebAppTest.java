@@ -23,8 +23,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,23 +39,12 @@ import se.evrivik.lib.webview.WebViewFragment;
  * nothing here, so each test plays the page's part by calling the clients as the WebView would.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebAppTest {
+public class WebAppTest extends AppTestBase {
 
     private static final String PAGE = "http://127.0.0.1:8321/files/page.html";
     private static final String FILE = "http://127.0.0.1:8321/files/price-list.pdf";
 
-    private AppHarness app;
     private Main main;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
 
     private WebView openWebPage() {
         main = app.start("veltatia://start/1?type=WEB_APP");
