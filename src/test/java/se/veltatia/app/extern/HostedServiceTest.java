@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 import java.util.List;
 import org.json.JSONObject;
@@ -39,7 +38,7 @@ public class HostedServiceTest extends AppTestBase {
         assertTrue(app.page() instanceof LoginFragment);
         assertEquals("veltatia-login", app.page().getArguments().getString("se.evrivik.lib.mfr.PluginId"));
 
-        logIn("anna", "harbour");
+        app.logIn("anna", "harbour");
 
         assertTrue(app.page() instanceof HostedWebFragment);
         assertEquals(PAGE, loadedUrl());
@@ -60,7 +59,7 @@ public class HostedServiceTest extends AppTestBase {
     @Test
     public void aLaterOpenLogsInWithTheStoredTokenWithoutAsking() throws Exception {
         main = app.start(HOSTED);
-        logIn("anna", "harbour");
+        app.logIn("anna", "harbour");
         main.onBackPressed();
         app.settle();
         app.stub.clearRequests();
@@ -78,7 +77,7 @@ public class HostedServiceTest extends AppTestBase {
     public void wrongCredentialsAreRefusedWithTheErrorShown() {
         main = app.start(HOSTED);
 
-        logIn("anna", "anna");
+        app.logIn("anna", "anna");
 
         assertTrue(app.page() instanceof LoginFragment);
         assertEquals("Wrong user name or password.",
@@ -89,7 +88,7 @@ public class HostedServiceTest extends AppTestBase {
     @Test
     public void aTokenTheServiceRefusesLeadsToItsLoginAndThePageLoadsAfterIt() {
         main = app.start(HOSTED);
-        logIn("anna", "harbour");
+        app.logIn("anna", "harbour");
         main.onBackPressed();
         app.settle();
         app.stub.fail("/veltatia/login", 403, "");
@@ -98,7 +97,7 @@ public class HostedServiceTest extends AppTestBase {
 
         assertTrue(app.page() instanceof LoginFragment);
         app.stub.clearFailures();
-        logIn("anna", "harbour");
+        app.logIn("anna", "harbour");
         assertTrue(app.page() instanceof HostedWebFragment);
         assertEquals(PAGE, loadedUrl());
     }
@@ -122,12 +121,5 @@ public class HostedServiceTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private void logIn(String user, String password) {
-        ((EditText) main.findViewById(ViewIds.login_field)).setText(user);
-        ((EditText) main.findViewById(ViewIds.password_field)).setText(password);
-        main.findViewById(ViewIds.login_button).performClick();
-        app.settle();
     }
 }

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.AsyncTask;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,10 +41,6 @@ public class LoginTest extends AppTestBase {
 
     private Main main;
 
-    @Before
-    public void setUp() throws Exception {
-    }
-
     @After
     public void tearDown() {
         ShadowPausedAsyncTask.overrideExecutor(null);
@@ -61,7 +55,7 @@ public class LoginTest extends AppTestBase {
         assertNotNull(AppHarness.findText(main.getWindow().getDecorView(), "Log in to your account"));
         int loads = app.stub.requests("/plugins").size();
 
-        logIn("anna", PASSWORD);
+        app.logIn("anna", PASSWORD);
 
         assertTrue(app.page() instanceof WebViewFragment);
         assertEquals("members", pluginId());
@@ -80,7 +74,7 @@ public class LoginTest extends AppTestBase {
         main = app.start(MORE);
         app.tapItem("Members");
 
-        logIn("anna", "anna");
+        app.logIn("anna", "anna");
 
         assertTrue(app.page() instanceof LoginFragment);
         assertEquals("Wrong user name or password.",
@@ -105,7 +99,7 @@ public class LoginTest extends AppTestBase {
         plugins.loadUri(plugins.getUri());
         int loads = app.stub.requests("/plugins").size();
 
-        logIn("anna", PASSWORD);
+        app.logIn("anna", PASSWORD);
 
         assertEquals(1, held.size());
         assertEquals(loads + 1, app.stub.requests("/plugins").size());
@@ -118,7 +112,7 @@ public class LoginTest extends AppTestBase {
         main = app.start(null);
         app.tapItem("More services");
         app.tapItem("Members");
-        logIn("anna", PASSWORD);
+        app.logIn("anna", PASSWORD);
         main.onBackPressed();
         main.onBackPressed();
         app.settle();
@@ -151,19 +145,12 @@ public class LoginTest extends AppTestBase {
         assertTrue(app.page() instanceof LoginFragment);
         assertEquals("staff-login", pluginId());
 
-        logIn("bo", "Ym8");
+        app.logIn("bo", "Ym8");
 
         assertEquals("staff", pluginId());
     }
 
     private String pluginId() {
         return app.page().getArguments().getString("se.evrivik.lib.mfr.PluginId");
-    }
-
-    private void logIn(String user, String password) {
-        ((EditText) main.findViewById(ViewIds.login_field)).setText(user);
-        ((EditText) main.findViewById(ViewIds.password_field)).setText(password);
-        main.findViewById(ViewIds.login_button).performClick();
-        app.settle();
     }
 }
