@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The app's start: runs the stub server and Main under Robolectric and prints what the screen
  * shows. Not a test (Surefire's default patterns skip it); run it with
- * mvn -q test -Dtest=StartApp [-Duri='veltatia://start/1?type=INTERNAL&internal_app_id=About'] [-Dtap=Label]
+ * mvn -q test -Dtest=StartApp [-Duri='veltatia://start/1?type=INTERNAL&internal_app_id=About'] [-Didle=ms] [-Dtap=Label]
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -18,6 +18,12 @@ public class StartApp {
         try {
             String uri = System.getProperty("uri");
             Main main = app.start(uri == null || uri.isEmpty() ? null : uri);
+            String idle = System.getProperty("idle");
+            if (idle != null && !idle.isEmpty()) {
+                // Lets the app's clock run on, e.g. past the first launch's 1.5 s About delay.
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(Long.parseLong(idle),
+                        java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
             app.settle();
             System.out.println("=== Requests the stub server got");
             for (se.evrivik.stub.StubServer.Request r : app.stub.requests()) {
