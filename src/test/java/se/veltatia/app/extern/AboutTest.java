@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -19,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 import se.evrivik.lib.mfr.statistics.StatisticsDatabase;
 import se.evrivik.lib.mfr.statistics.StatisticsEvent;
 import se.evrivik.lib.webview.AboutFragment;
@@ -51,13 +48,13 @@ public class AboutTest extends AppTestBase {
         tapLink(main, "Open Veltatia Support");
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        installApp(new ComponentName("se.veltatia.support", "Support"), Intent.ACTION_MAIN, null);
+        AppHarness.installApp("se.veltatia.support", Intent.ACTION_MAIN, null, null);
         tapLink(main, "Open Veltatia Support");
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, started.getAction());
         assertEquals("se.veltatia.support", started.getPackage());
 
-        installApp(new ComponentName("com.example.browser", "Browser"), Intent.ACTION_VIEW, "http");
+        AppHarness.installApp("com.example.browser", Intent.ACTION_VIEW, "http", null);
         tapLink(main, "Read our privacy policy");
         started = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
@@ -68,7 +65,7 @@ public class AboutTest extends AppTestBase {
     public void aTapOnTheBannerShowsTheServerAndCompany() {
         Main main = app.start(ABOUT);
 
-        tap(main, "Server and company");
+        app.tap("Server and company");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Server: http://127.0.0.1:8321/\nCompany: veltatia", shadowOf(dialog).getMessage().toString());
     }
@@ -102,13 +99,6 @@ public class AboutTest extends AppTestBase {
         return count;
     }
 
-    private void tap(Main main, String text) {
-        View view = AppHarness.findText(main.getWindow().getDecorView(), text);
-        assertNotNull(text, view);
-        StartApp.tapView(view);
-        app.settle();
-    }
-
     /** Taps the link row that shows the title. */
     private void tapLink(Main main, String title) {
         View view = AppHarness.findText(main.getWindow().getDecorView(), title);
@@ -117,15 +107,4 @@ public class AboutTest extends AppTestBase {
         app.settle();
     }
 
-    /** An app whose activity takes the action (and scheme), as the linked app or a browser would. */
-    private static void installApp(ComponentName activity, String action, String scheme) {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addActivityIfNotPresent(activity);
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        if (scheme != null) {
-            filter.addDataScheme(scheme);
-        }
-        pm.addIntentFilterForActivity(activity, filter);
-    }
 }

@@ -40,7 +40,7 @@ public class CategoriesTest extends AppTestBase {
         assertShown("North office", "South office");
         assertNotShown("Harbour");
 
-        tap("South office");
+        app.tap("South office");
         assertEquals("South office", title());
         assertShown("Harbour");
         assertNotShown("North office");
@@ -59,8 +59,8 @@ public class CategoriesTest extends AppTestBase {
     @Test
     public void aLeafOpensTheLaunchUriWithItsCategory() {
         main = app.start(CATEGORIES);
-        tap("South office");
-        tap("Harbour");
+        app.tap("South office");
+        app.tap("Harbour");
 
         assertTrue(app.page() instanceof CategoryContentsFragment);
         assertEquals("harbour", app.page().getArguments().getString("category_name"));
@@ -144,14 +144,6 @@ public class CategoriesTest extends AppTestBase {
         for (String text : texts) {
             assertNull(text, AppHarness.findText(main.getWindow().getDecorView(), text));
         }
-    }
-
-    /** Taps the list item showing the text, as a user would. */
-    private void tap(String text) {
-        View view = AppHarness.findText(main.getWindow().getDecorView(), text);
-        assertNotNull(text, view);
-        StartApp.tapView(view);
-        app.settle();
     }
 
     /** Taps the row of a stacked (non-scrolling) list that shows the text. */

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import se.evrivik.lib.mfr.contacts.ContactsFragment;
 import se.evrivik.lib.mfr.plugin.ContactsPlugin;
@@ -35,7 +32,7 @@ public class ContactsTest extends AppTestBase {
     @Test
     public void theTileListsTheContactsOfThePluginCategoryWithTheirFields() {
         Main main = app.start(null);
-        tap(main, "Contacts");
+        app.tap("Contacts");
 
         assertTrue(app.page() instanceof ContactsFragment);
         assertEquals("veltatia", app.stub.requests("/contacts").get(0).query.get("company"));
@@ -58,10 +55,10 @@ public class ContactsTest extends AppTestBase {
     @Test
     public void aContactWithPhoneAndMailOffersACallAndAMail() {
         Main main = app.start(CONTACTS);
-        installApp(Intent.ACTION_CALL, "tel");
-        installApp(Intent.ACTION_VIEW, "mailto");
+        AppHarness.installApp("com.example.tel", Intent.ACTION_CALL, "tel", null);
+        AppHarness.installApp("com.example.mailto", Intent.ACTION_VIEW, "mailto", null);
 
-        tap(main, "Anna Berg");
+        app.tap("Anna Berg");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Anna Berg", shadowOf(dialog).getTitle().toString());
         assertEquals("Call or e-mail Anna Berg?", shadowOf(dialog).getMessage().toString());
@@ -73,7 +70,7 @@ public class ContactsTest extends AppTestBase {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+46101234501", call.getDataString());
 
-        tap(main, "Anna Berg");
+        app.tap("Anna Berg");
         Button mail = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL);
         assertEquals("E-mail", mail.getText().toString());
         mail.performClick();
@@ -86,9 +83,9 @@ public class ContactsTest extends AppTestBase {
     @Test
     public void aContactWithoutMailOffersOnlyTheConfirmedCall() {
         Main main = app.start(CONTACTS);
-        installApp(Intent.ACTION_CALL, "tel");
+        AppHarness.installApp("com.example.tel", Intent.ACTION_CALL, "tel", null);
 
-        tap(main, "Bo Ek");
+        app.tap("Bo Ek");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Call Bo Ek?", shadowOf(dialog).getMessage().toString());
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility());
@@ -104,15 +101,15 @@ public class ContactsTest extends AppTestBase {
         Main main = app.start(null);
         ((ContactsPlugin) ((MfrApplication) main.getApplication()).getPlugin("contacts"))
                 .parseColor("{\"category_name\": \"north\", \"confirm_call\": 0}");
-        tap(main, "Contacts");
+        app.tap("Contacts");
 
-        tap(main, "Bo Ek");
+        app.tap("Bo Ek");
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("No app on this device can call +46101234502.", ShadowToast.getTextOfLatestToast());
 
-        installApp(Intent.ACTION_CALL, "tel");
-        tap(main, "Bo Ek");
+        AppHarness.installApp("com.example.tel", Intent.ACTION_CALL, "tel", null);
+        app.tap("Bo Ek");
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -129,22 +126,4 @@ public class ContactsTest extends AppTestBase {
         assertEquals("No contacts to show.", empty.getText().toString());
     }
 
-    private void tap(Main main, String text) {
-        View view = AppHarness.findText(main.getWindow().getDecorView(), text);
-        assertNotNull(text, view);
-        StartApp.tapView(view);
-        app.settle();
-    }
-
-    /** An app that handles the action for the scheme, as a phone or mail app would. */
-    private static void installApp(String action, String scheme) {
-        ShadowPackageManager pm = shadowOf(
-                org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName handler = new ComponentName("com.example." + scheme, "Handler");
-        pm.addActivityIfNotPresent(handler);
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme(scheme);
-        pm.addIntentFilterForActivity(handler, filter);
-    }
 }

@@ -39,7 +39,7 @@ public class DebugTest extends AppTestBase {
     @Test
     public void theDebugScreenFromTheMenuShowsTheServerTheCompanyAndTheDeviceCookie() {
         Main main = app.start(null);
-        tap(main, "Services");
+        app.tap("Services");
         // The Debug plugin is listed in the side menu only; its row lies below the screen's edge.
         ListView menu = (ListView) main.findViewById(ViewIds.menu_list);
         for (int i = 0; i < menu.getCount(); i++) {
@@ -61,9 +61,9 @@ public class DebugTest extends AppTestBase {
         Main main = app.start(DEBUG);
         String key = "se.lib.evrivik.mfr.MfrConfig.BuildType";
         assertTrue(PreferenceManager.getDefaultSharedPreferences(main).contains(key));
-        tap(main, "Preferences");
+        app.tap("Preferences");
 
-        tap(main, key + " = Release");
+        app.tap(key + " = Release");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(key + "\n = \nRelease", ((TextView) dialog.findViewById(ViewIds.pref)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -78,7 +78,7 @@ public class DebugTest extends AppTestBase {
     @Test
     public void aServiceShowsItsDetails() {
         Main main = app.start(DEBUG);
-        tap(main, "Services");
+        app.tap("Services");
 
         ListView list = (ListView) main.findViewById(ViewIds.services_list);
         assertEquals(((MfrApplication) main.getApplication()).getPluginManager().getPlugins().size(), list.getCount());
@@ -109,13 +109,13 @@ public class DebugTest extends AppTestBase {
         for (File f : dir.listFiles()) {
             size += f.length();
         }
-        tap(main, "HTTP cache");
+        app.tap("HTTP cache");
 
         assertEquals(size + " of 10485760 bytes, 2 entries", text(main, ViewIds.cache_content));
         assertNotNull(AppHarness.findText(main.getWindow().getDecorView(),
                 "http://127.0.0.1:8321/plugins?company=veltatia"));
 
-        tap(main, "Clear cache");
+        app.tap("Clear cache");
 
         assertEquals(0, dir.listFiles().length);
         assertEquals("0 of 10485760 bytes, 0 entries", text(main, ViewIds.cache_content));
@@ -126,8 +126,8 @@ public class DebugTest extends AppTestBase {
     @Test
     public void sendingTheLogPostsItWithThePluginParamsToThePluginUrl() {
         Main main = app.start(DEBUG);
-        tap(main, "Log");
-        tap(main, "Send log");
+        app.tap("Log");
+        app.tap("Send log");
 
         List<Map<String, Multipart.Part>> logs = app.stub.logs();
         assertEquals(1, logs.size());
@@ -145,24 +145,17 @@ public class DebugTest extends AppTestBase {
     @Test
     public void aLogThatTheServerDoesNotAcceptIsReportedAsNotSent() {
         Main main = app.start(DEBUG);
-        tap(main, "Log");
+        app.tap("Log");
 
         app.stub.fail("/debug/log", 500, "down");
-        tap(main, "Send log");
+        app.tap("Send log");
         assertEquals("The log could not be sent.", ShadowToast.getTextOfLatestToast());
 
         // A 200 answer counts only with "success" in its JSON.
         app.stub.fail("/debug/log", 200, "{\"error\":\"full\"}");
-        tap(main, "Send log");
+        app.tap("Send log");
         assertEquals("The log could not be sent.", ShadowToast.getTextOfLatestToast());
         assertEquals(2, app.stub.requests("/debug/log").size());
-    }
-
-    private void tap(Main main, String label) {
-        View view = AppHarness.findText(main.getWindow().getDecorView(), label);
-        assertNotNull(label, view);
-        StartApp.tapView(view);
-        app.settle();
     }
 
     private static String text(Main main, int id) {

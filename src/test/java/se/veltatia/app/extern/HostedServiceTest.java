@@ -103,23 +103,7 @@ public class HostedServiceTest extends AppTestBase {
     }
 
     private String loadedUrl() {
-        WebView web = findWebView(app.page().getView());
+        WebView web = app.page().getView().findViewById(ViewIds.web_view);
         return Shadows.shadowOf(web).getLastLoadedUrl();
-    }
-
-    private static WebView findWebView(android.view.View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -140,7 +140,7 @@ public class LoginTest extends AppTestBase {
         View root = main.getWindow().getDecorView();
         assertNotNull(AppHarness.findText(root, "Account"));
         View staff = AppHarness.findText(root, "Staff account");
-        StartApp.tapView(staff);
+        AppHarness.tapView(staff);
         app.settle();
         assertTrue(app.page() instanceof LoginFragment);
         assertEquals("staff-login", pluginId());

@@ -63,14 +63,14 @@ public class MediaTest extends AppTestBase {
         addPlayer(main, MP4);
 
         // The harbour video has an HLS and an MP4 download; only an MP4 player is installed.
-        tap(main, "Harbour day with boat rides");
+        app.tap("Harbour day with boat rides");
         Intent played = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, played.getAction());
         assertEquals("http://127.0.0.1:8321/files/harbour-day-480.mp4", played.getDataString());
         assertEquals(MP4, played.getType());
 
         addPlayer(main, HLS);
-        tap(main, "Harbour day with boat rides");
+        app.tap("Harbour day with boat rides");
         played = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals("http://127.0.0.1:8321/files/harbour-day.m3u8", played.getDataString());
         assertEquals(HLS, played.getType());
@@ -82,7 +82,7 @@ public class MediaTest extends AppTestBase {
         addPlayer(main, MP4);
 
         // The concert has only an HLS download.
-        tap(main, "Summer concert in the park");
+        app.tap("Summer concert in the park");
 
         assertNull(Shadows.shadowOf(main).getNextStartedActivity());
         assertEquals("No app on this device can play this media.", ShadowToast.getTextOfLatestToast());
@@ -96,13 +96,6 @@ public class MediaTest extends AppTestBase {
         filter.addDataType(type);
         Shadows.shadowOf(main.getPackageManager()).addActivityIfNotPresent(player);
         Shadows.shadowOf(main.getPackageManager()).addIntentFilterForActivity(player, filter);
-    }
-
-    private void tap(Main main, String title) {
-        View view = AppHarness.findText(main.getWindow().getDecorView(), title);
-        assertTrue("nothing shows " + title, view != null);
-        StartApp.tapView(view);
-        app.settle();
     }
 
     /** Each row's title and duration as the screen shows them. */

@@ -35,13 +35,6 @@ public class MessagesTest extends AppTestBase {
         return main.getWindow().getDecorView();
     }
 
-    private void tap(String text) {
-        View view = AppHarness.findText(root(), text);
-        assertNotNull("nothing shows \"" + text + "\"", view);
-        StartApp.tapView(view);
-        app.settle();
-    }
-
     private void back() {
         main.onBackPressed();
         app.settle();
@@ -65,7 +58,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(List.of("Water cut on Harbour Street", "Road works on Main Road",
                 "Spring market on Saturday", "New opening hours at the town hall"), historyTitles());
 
-        tap("Road works on Main Road");
+        app.tap("Road works on Main Road");
         assertTrue(app.page() instanceof MessageDetailsFragment);
         assertNotNull(AppHarness.findText(root(), "Main Road is narrowed to one lane until the end of May."));
         assertNotNull(AppHarness.findText(root(), "Message"));
@@ -79,12 +72,12 @@ public class MessagesTest extends AppTestBase {
     @Test
     public void settingsUnfollowingAGroupHidesItsMessagesAndIsRegistered() {
         main = app.start(MESSAGES);
-        tap("Settings");
+        app.tap("Settings");
         assertTrue(app.page() instanceof MsgSettingsFragment);
         CheckedTextView all = (CheckedTextView) AppHarness.findText(root(), "All groups");
         assertTrue(all.isChecked());
 
-        tap("Events");
+        app.tap("Events");
         assertFalse(all.isChecked());
         app.stub.clearRequests();
         back();
@@ -116,10 +109,10 @@ public class MessagesTest extends AppTestBase {
         TextView counter = main.findViewById(ViewIds.msg_badge_counter);
         assertEquals("4", counter.getText().toString());
 
-        StartApp.tapView(main.findViewById(ViewIds.msg_badge));
+        AppHarness.tapView(main.findViewById(ViewIds.msg_badge));
         app.settle();
         assertTrue(app.page() instanceof MsgHistoryFragment);
-        tap("Spring market on Saturday");
+        app.tap("Spring market on Saturday");
         back();
         back();
 
@@ -135,7 +128,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals("Water cut on Harbour Street",
                 ((TextView) box.findViewById(ViewIds.title)).getText().toString());
 
-        StartApp.tapView(box);
+        AppHarness.tapView(box);
         app.settle();
         assertTrue(app.page() instanceof MessageDetailsFragment);
         assertNotNull(AppHarness.findText(root(), "Water cut on Harbour Street"));

@@ -3,7 +3,6 @@ package se.veltatia.app.extern;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,10 +45,10 @@ public class NewsTest extends AppTestBase {
     public void thePickerSwitchesTheFeedAndThePickIsKept() {
         Main main = app.start(NEWS);
 
-        tap(main, "Pick a feed");
+        app.tap("Pick a feed");
         assertTrue(app.page() instanceof NewsFeedPickerFragment);
         assertEquals("Pick a news feed", text(main, ViewIds.header_label));
-        tap(main, "Harbour news");
+        app.tap("Harbour news");
 
         assertTrue(app.page() instanceof NewsFragment);
         assertEquals("Harbour news", text(main, ViewIds.title));
@@ -66,7 +65,7 @@ public class NewsTest extends AppTestBase {
     public void anItemOpensItsLinkInTheDetailsPage() {
         Main main = app.start(NEWS);
 
-        tap(main, "Summer market on the square");
+        app.tap("Summer market on the square");
 
         assertTrue(app.page() instanceof NewsDetailsFragment);
         WebView web = main.findViewById(ViewIds.web_view);
@@ -105,13 +104,6 @@ public class NewsTest extends AppTestBase {
             }
         }
         return n;
-    }
-
-    private void tap(Main main, String label) {
-        View view = AppHarness.findText(main.getWindow().getDecorView(), label);
-        assertTrue("nothing shows " + label, view != null);
-        StartApp.tapView(view);
-        app.settle();
     }
 
     private static String text(Main main, int id) {

@@ -34,11 +34,7 @@ public class StartApp {
             String tap = System.getProperty("tap");
             if (tap != null && !tap.isEmpty()) {
                 for (String label : tap.split(",")) {
-                    android.view.View target = AppHarness.findText(main.getWindow().getDecorView(), label);
-                    if (target != null) {
-                        tapView(target);
-                        app.settle();
-                    } else if (!app.tapItem(label)) {
+                    if (!app.tapShown(label) && !app.tapItem(label)) {
                         // tapItem also reaches list and grid items scrolled out of view.
                         System.out.println("=== Nothing shows \"" + label + "\"");
                         break;
@@ -50,25 +46,5 @@ public class StartApp {
         } finally {
             app.stop();
         }
-    }
-
-    /** Taps the view if it handles clicks, else the list or grid item that holds it. */
-    static void tapView(android.view.View view) {
-        if (view.hasOnClickListeners()) {
-            // A row that handles its own clicks (a side menu entry) takes the tap itself.
-            view.performClick();
-            return;
-        }
-        android.view.View child = view;
-        for (android.view.ViewParent parent = view.getParent(); parent instanceof android.view.View;
-                child = (android.view.View) parent, parent = parent.getParent()) {
-            if (parent instanceof android.widget.AdapterView) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
-                int position = list.getPositionForView(child);
-                list.performItemClick(child, position, list.getItemIdAtPosition(position));
-                return;
-            }
-        }
-        view.performClick();
     }
 }

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DownloadManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.util.Pair;
 import android.view.View;
@@ -26,7 +24,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,23 +47,6 @@ public class WebAppTest extends AppTestBase {
         main = app.start("veltatia://start/1?type=WEB_APP");
         assertTrue(app.page() instanceof WebViewFragment);
         return app.page().getView().findViewById(ViewIds.web_view);
-    }
-
-    /** Makes an app that takes the action for the scheme or the mime type known to the package manager. */
-    private static void installApp(String name, String action, String scheme, String type) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        ComponentName component = new ComponentName("com.example." + name, "com.example." + name + ".Main");
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addCategory(Intent.CATEGORY_BROWSABLE);
-        if (scheme != null) {
-            filter.addDataScheme(scheme);
-        }
-        if (type != null) {
-            filter.addDataType(type);
-        }
-        shadowOf(context.getPackageManager()).addActivityIfNotPresent(component);
-        shadowOf(context.getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
     @Test
@@ -131,7 +111,7 @@ public class WebAppTest extends AppTestBase {
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ext:price-list.pdf"));
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        installApp("browser", Intent.ACTION_VIEW, "http", null);
+        AppHarness.installApp("com.example.browser", Intent.ACTION_VIEW, "http", null);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ext:price-list.pdf"));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(FILE, open.getDataString());
@@ -185,7 +165,7 @@ public class WebAppTest extends AppTestBase {
 
     @Test
     public void aDownloadWithAViewerStartsAtOnceAndTheFinishedFileOpens() throws Exception {
-        installApp("pdfviewer", Intent.ACTION_VIEW, null, "application/pdf");
+        AppHarness.installApp("com.example.pdfviewer", Intent.ACTION_VIEW, null, "application/pdf");
         WebView web = openWebPage();
         CookieManager.getInstance().setCookie(FILE, "session=abc123");
 
@@ -241,7 +221,7 @@ public class WebAppTest extends AppTestBase {
 
     @Test
     public void theExternalPluginOpensItsUrlInABrowser() throws Exception {
-        installApp("browser", Intent.ACTION_VIEW, "http", null);
+        AppHarness.installApp("com.example.browser", Intent.ACTION_VIEW, "http", null);
         main = app.start("veltatia://start/1?type=EXTERNAL");
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
@@ -251,8 +231,8 @@ public class WebAppTest extends AppTestBase {
 
     @Test
     public void theExternalPluginPrefersItsNativeUrlWhenAnAppTakesIt() throws Exception {
-        installApp("browser", Intent.ACTION_VIEW, "http", null);
-        installApp("desk", Intent.ACTION_VIEW, "veltatia-desk", null);
+        AppHarness.installApp("com.example.browser", Intent.ACTION_VIEW, "http", null);
+        AppHarness.installApp("com.example.desk", Intent.ACTION_VIEW, "veltatia-desk", null);
         main = app.start("veltatia://start/1?type=EXTERNAL");
         assertEquals("veltatia-desk://open", shadowOf(main).getNextStartedActivity().getDataString());
     }
