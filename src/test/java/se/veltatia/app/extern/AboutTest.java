@@ -62,8 +62,11 @@ public class AboutTest extends AppTestBase {
     }
 
     @Test
-    public void aTapOnTheBannerShowsTheServerAndCompany() {
+    public void theBannerShowsTheVersionsAndATapOnItTheServerAndCompany() {
         Main main = app.start(ABOUT);
+        View root = main.getWindow().getDecorView();
+        assertNotNull(AppHarness.findText(root, "Veltatia 1.3 (7)"));
+        assertNotNull(AppHarness.findText(root, "MFR 5.5.2"));
 
         app.tap("Server and company");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

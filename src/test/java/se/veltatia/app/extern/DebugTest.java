@@ -138,7 +138,7 @@ public class DebugTest extends AppTestBase {
         assertEquals("support@veltatia.example", logs.get(0).get("to").text());
         assertEquals("Debug log", logs.get(0).get("subject").text());
         assertEquals("Veltatia", logs.get(0).get("from").text());
-        assertTrue(logs.get(0).get("version").text().endsWith("Veltatia 1.0 (1)"));
+        assertTrue(logs.get(0).get("version").text().endsWith("Veltatia 1.3 (7)"));
         assertEquals("The log was sent.", ShadowToast.getTextOfLatestToast());
     }
 

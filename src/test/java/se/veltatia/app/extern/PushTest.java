@@ -79,7 +79,8 @@ public class PushTest extends AppTestBase {
         assertEquals("veltatia", form.get("company_name"));
         assertEquals("GCM", form.get("type"));
         assertEquals(token, form.get("identifier"));
-        for (String key : new String[] {"locale", "sw", "hw", "version"}) {
+        assertEquals("7 (1.3)", form.get("version"));
+        for (String key : new String[] {"locale", "sw", "hw"}) {
             assertNotNull(key, form.get(key));
         }
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("GCM_IS_REGISTERED_ON_SERVER", false));

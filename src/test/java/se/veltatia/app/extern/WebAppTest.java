@@ -54,7 +54,7 @@ public class WebAppTest extends AppTestBase {
         WebView web = openWebPage();
         ShadowWebView shadow = shadowOf(web);
         assertEquals(PAGE, shadow.getLastLoadedUrl());
-        assertTrue(web.getSettings().getUserAgentString().endsWith(" Veltatia/1.0 MFR/1.0"));
+        assertTrue(web.getSettings().getUserAgentString().endsWith(" Veltatia/1.3 MFR/5.5.2"));
 
         View busy = main.findViewById(ViewIds.activity_indicator);
         shadow.getWebViewClient().onPageStarted(web, PAGE, null);
