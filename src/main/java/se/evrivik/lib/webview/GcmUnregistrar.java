@@ -8,6 +8,7 @@ import java.util.Map;
 
 import se.evrivik.lib.http.cache.HttpClient2;
 import se.evrivik.lib.util.log.Logger;
+import se.evrivik.lib.task.Dependency;
 import se.evrivik.lib.task.Task;
 
 /**
@@ -43,6 +44,8 @@ public class GcmUnregistrar extends Task {
      */
     private GcmUnregistrar(Context context) {
         this.context = context;
+        // onReady reads the token, so a switch made before the token is known waits for it.
+        setDependencies(new Dependency[] {TextStoreSingleton.getInstance()});
         // Its outcome resolves ReportSingleton, which the device unregistration waits on.
         setDependency(ReportSingleton.getInstance());
     }

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import se.evrivik.lib.mfr.messages.MessageDetailsFragment;
 import se.evrivik.lib.webview.FeedbackSettings;
-import se.evrivik.lib.webview.PushRegistrationIntentService;
 
 /** Push: the token and its registration on the server, and the notifications a push posts. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,19 +32,6 @@ public class PushTest extends AppTestBase {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        // The installer grants the permission the manifest asks for; Robolectric's Context checks
-        // only see what a test grants.
-        shadowOf(context).grantPermissions("com.google.android.c2dm.permission.RECEIVE");
-    }
-
-
-    /** Runs the services the app started, as the platform would. */
-    private void runStartedServices() {
-        for (Intent service; (service = shadowOf(context).getNextStartedService()) != null; ) {
-            assertEquals(PushRegistrationIntentService.class.getName(), service.getComponent().getClassName());
-            Robolectric.buildIntentService(PushRegistrationIntentService.class, service).create().handleIntent();
-        }
-        app.settle();
     }
 
     /** Delivers a push to the app's push service, as Google Play services would. */
@@ -64,7 +50,6 @@ public class PushTest extends AppTestBase {
     /** Starts the app afresh and runs the push registration it starts. */
     private void startAndRegister() {
         app.start(null);
-        runStartedServices();
         assertTrue(app.waitFor(() -> !app.stub.requests("/push/register").isEmpty()));
         app.settle();
     }
@@ -94,7 +79,6 @@ public class PushTest extends AppTestBase {
         // A link from outside opens the Config plugin with another company.
         app.controller.pause().stop().destroy();
         app.start("veltatia://start/2?type=INTERNAL&internal_app_id=Config&company_name=other");
-        runStartedServices();
         assertTrue(app.waitFor(() -> app.stub.requests("/push/register").size() == 2));
 
         Map<String, String> unregister = app.stub.requests("/push/unregister").get(0).form();
@@ -103,6 +87,23 @@ public class PushTest extends AppTestBase {
         Map<String, String> register = app.stub.requests("/push/register").get(1).form();
         assertEquals("other", register.get("company_name"));
         assertEquals(token, register.get("identifier"));
+    }
+
+    @Test
+    public void aCompanySwitchBeforeTheTokenIsKnownWaitsForTheToken() {
+        app.holdServices = true;
+        app.start("veltatia://start/2?type=INTERNAL&internal_app_id=Config&company_name=other");
+        assertTrue(app.stub.requests("/push/unregister").isEmpty());
+        assertTrue(app.stub.requests("/device/unregister").isEmpty());
+
+        app.holdServices = false;
+        assertTrue(app.waitFor(() -> app.stub.requests("/plugins").size() == 2));
+        app.settle();
+        String token = PreferenceManager.getDefaultSharedPreferences(context).getString("GCM_REGISTRATION_ID", null);
+        Map<String, String> unregister = app.stub.requests("/push/unregister").get(0).form();
+        assertEquals("veltatia", unregister.get("company_name"));
+        assertEquals(token, unregister.get("identifier"));
+        assertEquals("other", app.stub.requests("/push/register").get(1).form().get("company_name"));
     }
 
     @Test
