@@ -46,6 +46,7 @@ import org.apache.http.entity.mime.content.StringBody;
 
 import se.evrivik.lib.geo.PickLocation;
 import se.evrivik.lib.geo.Place;
+import se.evrivik.lib.mfr.MfrFileProvider;
 import se.evrivik.lib.mfr.plugin.DeferredBoolean;
 import se.evrivik.lib.mfr.plugin.PrimaryBooleanListener;
 import se.evrivik.lib.mfr.plugin.SecondaryBooleanListener;
@@ -634,10 +635,11 @@ public class SendMessageFragment extends BasePluginFragment
 			// within the same second get the same name.
 			final DateFormat dateFormat = new SimpleDateFormat("'IMG_'yyyyMMdd_HHmmss'.jpg'", Locale.US);
 			final String fileName = dateFormat.format(new Date());
-			currentPhotoUri = Uri.fromFile(new File(directory, fileName));
+			final File photo = new File(directory, fileName);
+			currentPhotoUri = Uri.fromFile(photo);
 
 			final Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, currentPhotoUri);
+			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, MfrFileProvider.getFileUri(getActivity(), photo));
 			startActivityForResult(cameraIntent, REQUEST_CAPTURE_IMAGE);
 		}
 	}

@@ -14,12 +14,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.ByteArrayInputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
@@ -129,18 +131,30 @@ public class SendMessageTest extends AppTestBase {
     public void aRemovedPhotoOrPlaceIsNotSentAndACameraPhotoMovesUpToTheFreedCell() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // As on a device, the shared Pictures folder lies in the external storage.
+        java.nio.file.Path storage = Files.createTempDirectory("storage");
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         main = app.start(MESSAGE_URI);
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         field().setText("The bench by the fountain is broken.");
         addPhoto();
 
-        // The camera writes its photo to the file the app names.
-        click(compose().findViewById(ViewIds.camera_button));
+        // The camera writes its photo to the URI the app hands it; as for an app that targets
+        // SDK 24+, a file:// URI leaving the app stops it.
+        StrictMode.enableDeathOnFileUriExposure();
+        try {
+            click(compose().findViewById(ViewIds.camera_button));
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
+        }
         ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         byte[] taken = Files.readAllBytes(Paths.get("stubs/data/files/icon-green.png"));
-        Files.write(Paths.get(output.getPath()), taken);
+        try (OutputStream out = main.getContentResolver().openOutputStream(output)) {
+            out.write(taken);
+        }
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null);
         app.settle();
         assertTrue(cell(ViewIds.attachment_cell_2).findViewById(ViewIds.image).isShown());
