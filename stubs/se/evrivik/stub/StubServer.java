@@ -229,6 +229,10 @@ public class StubServer {
         } else if (path.startsWith("/files/")) {
             String name = path.substring("/files/".length());
             sendFile(exchange, "files/" + name, contentType(name));
+        } else if (request.method.equals("GET") && path.equals("/categories")
+                && request.query.get("category") != null && !request.query.get("category").isEmpty()) {
+            // One category (string mfr_category_load_url_fmt's category), with its subtree.
+            sendCategory(exchange, company(request), request.query.get("category"));
         } else if (request.method.equals("GET") && path.matches("/[a-z]+")) {
             // A company's list: plugins, messages, contacts, … from <name>-<company>.json.
             sendFile(exchange, path.substring(1) + "-" + company(request) + ".json", "application/json");
@@ -285,6 +289,45 @@ public class StubServer {
         } catch (JSONException | IllegalArgumentException e) {
             sendJson(exchange, 403, "{\"error\":\"forbidden\"}");
         }
+    }
+
+    /**
+     * Answers the named category, found anywhere in the company's tree, with its subtree, in the
+     * file's format (its one list key); an unknown name gets the empty list.
+     */
+    private void sendCategory(HttpExchange exchange, String company, String name) throws IOException {
+        File file = new File(dataDir, "categories-" + company + ".json");
+        if (company == null || company.contains("..") || !file.isFile()) {
+            sendJson(exchange, 404, "{\"error\":\"not found\"}");
+            return;
+        }
+        try {
+            JSONObject tree = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            String key = tree.keys().next();
+            JSONArray found = new JSONArray();
+            JSONObject category = findCategory(tree.getJSONArray(key), name);
+            if (category != null) {
+                found.put(category);
+            }
+            sendJson(exchange, 200, new JSONObject().put(key, found).toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(file + ": " + e.getMessage(), e);
+        }
+    }
+
+    /** The first entry named so, each entry before its children (depth first), or null. */
+    private static JSONObject findCategory(JSONArray entries, String name) throws JSONException {
+        for (int i = 0; entries != null && i < entries.length(); i++) {
+            JSONObject entry = entries.getJSONObject(i);
+            if (name.equals(entry.getJSONObject("Category").optString("name"))) {
+                return entry;
+            }
+            JSONObject found = findCategory(entry.optJSONArray("children"), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void sendFile(HttpExchange exchange, String name, String type) throws IOException {

@@ -57,6 +57,22 @@ public class CategoriesTest extends AppTestBase {
     }
 
     @Test
+    public void twoCategoriesPluginsEachShowTheirOwnTree() {
+        main = app.start(null);
+        assertTrue(app.tapItem("Old town"));
+        assertEquals("Old town", title());
+        assertShown("Church", "Market square");
+        assertNotShown("North office", "South office");
+
+        main.onBackPressed();
+        app.settle();
+        assertTrue(app.tapItem("Places"));
+        assertEquals("Places", title());
+        assertShown("North office", "South office");
+        assertNotShown("Church", "Market square");
+    }
+
+    @Test
     public void aLeafOpensTheLaunchUriWithItsCategory() {
         main = app.start(CATEGORIES);
         app.tap("South office");
