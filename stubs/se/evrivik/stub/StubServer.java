@@ -296,8 +296,8 @@ public class StubServer {
      * file's format (its one list key); an unknown name gets the empty list.
      */
     private void sendCategory(HttpExchange exchange, String company, String name) throws IOException {
-        File file = new File(dataDir, "categories-" + company + ".json");
-        if (company == null || company.contains("..") || !file.isFile()) {
+        File file = dataFile("categories-" + company + ".json");
+        if (file == null) {
             sendJson(exchange, 404, "{\"error\":\"not found\"}");
             return;
         }
@@ -330,9 +330,15 @@ public class StubServer {
         return null;
     }
 
-    private void sendFile(HttpExchange exchange, String name, String type) throws IOException {
+    /** The data file of that name, or null when there is none or the name leaves the data folder. */
+    private File dataFile(String name) {
         File file = new File(dataDir, name);
-        if (name.contains("..") || !file.isFile()) {
+        return name.contains("..") || !file.isFile() ? null : file;
+    }
+
+    private void sendFile(HttpExchange exchange, String name, String type) throws IOException {
+        File file = dataFile(name);
+        if (file == null) {
             sendJson(exchange, 404, "{\"error\":\"not found\"}");
         } else {
             send(exchange, 200, type, Files.readAllBytes(file.toPath()));
