@@ -123,10 +123,12 @@ public class StreamUtils
     public static String joinEscaped(Collection items, char escape, char separator)
     {
         StringBuilder sb = new StringBuilder();
+        boolean first = true;
         for (Object item : items)
         {
-            if (sb.length() > 0)
+            if (!first)
                 sb.append(separator);
+            first = false;
             String s = String.valueOf(item);
             for (int i = 0; i < s.length(); i++)
             {
