@@ -83,8 +83,8 @@ public class MaskLayout extends FrameLayout {
       // No ancestor was found, so the method returns without computing edge offsets.
       if (adjustmentAncestor == null) {
         for (int i = 0; i < 4; i++) {
-          adjustedRadii[i * 2] = radii[i];
-          adjustedRadii[i * 2 + 1] = radii[i];
+          adjustedRadii[i * 2] = radii[i * 2];
+          adjustedRadii[i * 2 + 1] = radii[i * 2 + 1];
         }
         return;
       }
