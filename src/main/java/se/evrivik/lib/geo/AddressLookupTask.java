@@ -51,7 +51,7 @@ class AddressLookupTask
             Geocoder geocoder = new Geocoder(appContext);
             // Only one result is asked for. A match without both coordinates counts as not found.
             List<Address> result = geocoder.getFromLocationName(addressQuery, 1);
-            if (result.isEmpty()) {
+            if (result == null || result.isEmpty()) {
                 message = appContext.getString(StringIds.pick_location_address_not_found_message);
             } else {
                 Address candidate = result.get(0);
