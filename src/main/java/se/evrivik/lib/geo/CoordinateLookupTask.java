@@ -49,7 +49,7 @@ class CoordinateLookupTask
             Geocoder geocoder = new Geocoder(appContext);
             List<Address> result
                         = geocoder.getFromLocation(position.latitude, position.longitude, 1);
-            if (result.isEmpty()) {
+            if (result == null || result.isEmpty()) {
                 message = appContext.getString(StringIds.pick_location_coordinate_not_found_message);
             } else {
                 StringBuilder address = new StringBuilder();
