@@ -38,6 +38,13 @@ public final class GoogleMap {
         void onInfoWindowClick(Marker marker);
     }
 
+    /** Told when a camera animation ends or is cut short. */
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
+    }
+
     private static final float MIN_ZOOM = 2f;
 
     private static final float MAX_ZOOM = 21f;
@@ -120,6 +127,11 @@ public final class GoogleMap {
 
     public void animateCamera(CameraUpdate update) {
         moveCamera(update);
+    }
+
+    public void animateCamera(CameraUpdate update, CancelableCallback callback) {
+        moveCamera(update);
+        callback.onFinish();
     }
 
     /**

@@ -83,6 +83,19 @@ implements View.OnClickListener {
 
     private ConnectivityChecker servicesHelper;
 
+    // Recomputes the zoom button states once a zoom animation has ended.
+    private final GoogleMap.CancelableCallback zoomCallback = new GoogleMap.CancelableCallback() {
+        @Override
+        public void onFinish() {
+            updateZoomButtons();
+        }
+
+        @Override
+        public void onCancel() {
+            updateZoomButtons();
+        }
+    };
+
     // Lets the listeners and lookup tasks move the camera, which is otherwise private.
     static void moveCamera(PickLocation pickLocation, LatLng position) {
         pickLocation.moveCameraTo(position);
@@ -168,8 +181,15 @@ implements View.OnClickListener {
             // z parameter. A non-geo scheme or bad coordinates make the Place constructor throw
             // IllegalArgumentException.
             Uri startupLocation = getIntent().getData();
+            Place place = null;
             if (startupLocation != null) {
-                Place place = new Place(startupLocation, 15);
+                try {
+                    place = new Place(startupLocation, 15);
+                } catch (IllegalArgumentException e) {
+                    Logger.warn("Ignoring invalid startup location: " + startupLocation);
+                }
+            }
+            if (place != null) {
                 LatLng coordinate = new LatLng(place.getLatitude(), place.getLongitude());
                 float zoom = place.getZoom();
                 // A z of 0 or less falls back to moveCameraTo, which zooms in to at least 15.
@@ -429,11 +449,9 @@ implements View.OnClickListener {
                 showDialog(1);
             }
         } else if (id == ViewIds.pick_location_zoom_in) {
-            mapView.getMap().animateCamera(CameraUpdateFactory.zoomIn());
-            updateZoomButtons();
+            mapView.getMap().animateCamera(CameraUpdateFactory.zoomIn(), zoomCallback);
         } else if (id == ViewIds.pick_location_zoom_out) {
-            mapView.getMap().animateCamera(CameraUpdateFactory.zoomOut());
-            updateZoomButtons();
+            mapView.getMap().animateCamera(CameraUpdateFactory.zoomOut(), zoomCallback);
         }
     }
 
