@@ -207,7 +207,16 @@ public abstract class HttpRequest implements HttpResponse2
         {
             // No response code yet means the request failed before it.
             if (responseCode == -1)
-                responseCode = connection.getResponseCode();
+            {
+                try
+                {
+                    responseCode = connection.getResponseCode();
+                }
+                catch (Exception ignored)
+                {
+                    // Keep -1; the exception already being thrown is the one reported.
+                }
+            }
 
             // Release the connection.
             connection.disconnect();
