@@ -134,7 +134,7 @@ public class DotsActivityIndicator extends FrameLayout {
       }
     });
     loopAnimator.setRepeatMode(ValueAnimator.RESTART);
-    // Runs until onVisibilityChanged cancels it.
+    // Runs until onVisibilityChanged or onDetachedFromWindow cancels it.
     loopAnimator.setRepeatCount(ValueAnimator.INFINITE);
     loopAnimator.setDuration(1000);
     loopAnimator.setInterpolator(new LinearInterpolator());
@@ -196,5 +196,19 @@ public class DotsActivityIndicator extends FrameLayout {
       loopAnimator.cancel();
     }
     super.onVisibilityChanged(changedView, visibility);
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if(getVisibility() == View.VISIBLE && !loopAnimator.isStarted()) {
+      loopAnimator.start();
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    loopAnimator.cancel();
+    super.onDetachedFromWindow();
   }
 }
