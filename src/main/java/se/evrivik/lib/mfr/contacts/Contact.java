@@ -397,6 +397,9 @@ public class Contact implements KeyedValue, Identifiable
         setName(other.getName());
         setPhoneHours(other.getPhoneHours());
 
+        options.clear();
+        options.addAll(other.options);
+
         for (ContactMethod type: ContactMethod.values())
         {
             if (other.hasContactMethod(type))
