@@ -229,6 +229,9 @@ public class ContactsFragment extends BasePluginFragment
 
     private void refresh()
     {
+        if (contactsLoader == null)
+            return;
+
         // Cached rows are shown first so the list is filled before the load completes.
         applyCachedList();
         requestLoad();
