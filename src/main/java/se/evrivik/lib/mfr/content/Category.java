@@ -49,7 +49,7 @@ public class Category implements KeyedValue
     this.setName( JsonHelper.getStringOrNull( c, "name" ) );
     this.setLabel( JsonHelper.getStringOrNull( c, "label" ) );
 
-    JSONArray categories = data.getJSONArray( "children" );
+    JSONArray categories = data.optJSONArray( "children" );
 
     if( categories != null )
     {
