@@ -154,6 +154,11 @@ public class CategoryMapFragment
   public View
   onCreateView( LayoutInflater inflater, ViewGroup parent, Bundle savedState )
   {
+    if( this.mapLoaders == null )
+    {
+      return null;
+    }
+
     // Reset for every new view so the markers task waits for this view's layout.
     this.overlayRenderer.reset();
 
@@ -172,6 +177,11 @@ public class CategoryMapFragment
     v.getViewTreeObserver().addOnGlobalLayoutListener( l );
 
     // Find the map view.
+
+    if( this.mapView != null )
+    {
+      this.mapView.onDestroy();
+    }
 
     this.mapView = ( MapView )v.findViewById( ViewIds.map );
     // Hide the map view initially.
@@ -206,9 +216,12 @@ public class CategoryMapFragment
 
     // All three tasks are scheduled on every onResume(). The markers task uses both results and the
     // layout dependency.
-    mapLoaders.schedule( new CategoryLoadTask( this, settings, markerSource ) );
-    mapLoaders.schedule( new LocationLoadTask( this, settings, cameraState ) );
-    mapLoaders.schedule( new MarkersUpdateTask( this, markerSource, cameraState, overlayRenderer ) );
+    if( mapLoaders != null )
+    {
+      mapLoaders.schedule( new CategoryLoadTask( this, settings, markerSource ) );
+      mapLoaders.schedule( new LocationLoadTask( this, settings, cameraState ) );
+      mapLoaders.schedule( new MarkersUpdateTask( this, markerSource, cameraState, overlayRenderer ) );
+    }
   }
 
   @Override
@@ -216,8 +229,11 @@ public class CategoryMapFragment
   onPause()
   {
     // Results are reset before pausing so the next onResume() waits for freshly loaded results.
-    this.markerSource.reset();
-    this.cameraState.reset();
+    if( this.mapLoaders != null )
+    {
+      this.markerSource.reset();
+      this.cameraState.reset();
+    }
 
     if( mapView != null )
     {
