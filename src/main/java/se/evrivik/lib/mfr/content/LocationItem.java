@@ -333,6 +333,7 @@ public class LocationItem implements KeyedValue, Identifiable {
         // Fields are copied one by one from src, including the coordinates and the map type.
         setId(src.getKey());
         setCategoryName(src.getId());
+        setCategoryLabel(src.getCategoryLabel());
         setName(src.getName());
         setLabel(src.getLabel());
         setMapType(src.getMapType());
