@@ -53,8 +53,8 @@ class AuthPluginAdapter extends ArrayAdapter {
         final AuthPlugin plugin = (AuthPlugin)
                 MfrApplication.getInstance().getPluginManager().getPluginById(pluginId);
 
-        // When no plugin is registered for the id, only the icon label is written, with the
-        // not-found text.
+        // When no plugin is registered for the id, the icon label gets the not-found text and
+        // the auth method is cleared.
         if (plugin != null) {
 
             AuthFragment.setTextField(plugin.getIconLabel(), ViewIds.icon_label, view);
@@ -64,6 +64,7 @@ class AuthPluginAdapter extends ArrayAdapter {
 
             final String notFound = fragment.getString(StringResIds.debug_auth_plugin_not_found);
             AuthFragment.setTextField(notFound, ViewIds.icon_label, view);
+            AuthFragment.setTextField("", ViewIds.auth_method, view);
         }
 
         // Plugin id and verified flag are written on every row whatever the lookup gave; the flag
