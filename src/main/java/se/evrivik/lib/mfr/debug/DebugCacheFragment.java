@@ -79,7 +79,7 @@ public class DebugCacheFragment extends PluginFragment {
             // attached to it.
             View layout = getActivity().findViewById(ViewIds.cache_fields_container);
 
-            DebugCacheFragment.setText2(cacheDir.getPath(), ViewIds.cache_dir, layout);
+            DebugCacheFragment.setText2(cacheDir != null ? cacheDir.getPath() : "", ViewIds.cache_dir, layout);
             List<File> files = listCacheFiles();
 
             // each cache entry is kept in two files, a ".0" and a ".1" one
@@ -130,7 +130,8 @@ public class DebugCacheFragment extends PluginFragment {
 
         } else {
 
-            return Arrays.asList(cacheDir.listFiles());
+            File[] listed = cacheDir.listFiles();
+            return listed == null ? Collections.<File>emptyList() : Arrays.asList(listed);
         }
     }
 
