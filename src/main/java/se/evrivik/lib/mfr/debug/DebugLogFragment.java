@@ -64,9 +64,10 @@ public class DebugLogFragment extends PluginFragment {
      * left unchanged.
      */
     private void showLog( TextView logView ) {
+        Process process = null;
         try {
             // Get log output
-            Process process = Runtime.getRuntime().exec( new String[] {
+            process = Runtime.getRuntime().exec( new String[] {
                     "logcat", "-d", "-v", "time"
             } );
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -77,6 +78,10 @@ public class DebugLogFragment extends PluginFragment {
             logView.setText( logText );
         } catch(IOException e) {
             Logger.error( "Error accessing device log.", e );
+        } finally {
+            if( process != null ) {
+                process.destroy();
+            }
         }
     }
 
