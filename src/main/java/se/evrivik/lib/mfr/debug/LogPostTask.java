@@ -89,6 +89,8 @@ class LogPostTask extends AsyncTask<HttpEntity, Void, Boolean> {
             Logger.error( "Could not send POST request", e );
         } catch(JSONException e) {
             Logger.error( "Could not parse POST response", e );
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         // This is false on any caught error, on a non-200 status, or when "success" is missing.
