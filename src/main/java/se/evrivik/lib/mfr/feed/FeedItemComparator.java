@@ -29,9 +29,9 @@ public class FeedItemComparator implements Comparator {
         // order.
         switch (this.sortField) {
         case PubDate:
-            // Both items must have a published date; FeedItem leaves it null when the date is
-            // missing or cannot be parsed.
-            int comparison = item1.getPublishedDate().compareTo(item2.getPublishedDate());
+            // FeedItem leaves the published date null when it is missing or cannot be parsed;
+            // such items count as older than any dated item.
+            int comparison = compareNullable(item1.getPublishedDate(), item2.getPublishedDate());
 
             switch (this.sortDirection) {
             case Ascending:
@@ -47,7 +47,7 @@ public class FeedItemComparator implements Comparator {
         case Title:
             // Plain String.compareTo is case-sensitive, so uppercase titles sort before lowercase
             // ones. By default titles sort ascending.
-            comparison = item1.getTitle().compareTo(item2.getTitle());
+            comparison = compareNullable(item1.getTitle(), item2.getTitle());
 
             switch (this.sortDirection) {
             case Ascending:
@@ -62,5 +62,13 @@ public class FeedItemComparator implements Comparator {
             break;
         }
         return 0;
+    }
+
+    private static <T extends Comparable<? super T>> int compareNullable(final T value1, final T value2) {
+
+        if (value1 == null) {
+            return value2 == null ? 0 : -1;
+        }
+        return value2 == null ? 1 : value1.compareTo(value2);
     }
 }
