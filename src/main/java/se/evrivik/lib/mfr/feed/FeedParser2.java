@@ -31,9 +31,10 @@ import se.evrivik.lib.xml.XmlFactory;
 public class FeedParser2 implements XmlFactory
 {
 	/**
-	 * parseDate tries these formats in declaration order and keeps the first that parses.
+	 * parseDate tries the short-year form of each pattern before its four-digit form, the rest in
+	 * declaration order, and keeps the first that parses.
 	 * Locale.US makes day and month names parse as English whatever the device locale is, e.g.
-	 * "Tue, 03 Jun 2008 11:05:30 GMT" matches dateFormatFull.
+	 * "Tue, 03 Jun 2008 11:05:30 GMT" matches dateFormatShortYear.
 	 */
 	private static final SimpleDateFormat dateFormatFull = new SimpleDateFormat( "EEE, dd MMM yyyy HH:mm:ss z", Locale.US );
 	private static final SimpleDateFormat dateFormatShortYear = new SimpleDateFormat( "EEE, dd MMM yy HH:mm:ss z", Locale.US );
@@ -168,7 +169,8 @@ public class FeedParser2 implements XmlFactory
 			if ( !links.isEmpty() )
 				link = getElementText( links.get( 0 ), "href" );
 		}
-		fitem.setLink( Uri.parse( link ) );
+		if ( link != null )
+			fitem.setLink( Uri.parse( link ) );
 
 		// RSS pubDate comes first, then the Atom date elements in this order.
 		String pubDateText = getElementText( item, "pubDate" );
@@ -199,25 +201,25 @@ public class FeedParser2 implements XmlFactory
 		{
 			try
 			{
-				date = dateFormatFull.parse( text );
+				date = dateFormatShortYear.parse( text );
 			}
 			catch ( ParseException e )
 			{
 				try
 				{
-					date = dateFormatShortYear.parse( text );
+					date = dateFormatFull.parse( text );
 				}
 				catch ( ParseException eShort )
 				{
 					try
 					{
-						date = dateFormatNoSeconds.parse( text );
+						date = dateFormatShortYearNoSeconds.parse( text );
 					}
 					catch ( ParseException eNoSeconds )
 					{
 						try
 						{
-							date = dateFormatShortYearNoSeconds.parse( text );
+							date = dateFormatNoSeconds.parse( text );
 						}
 						catch ( ParseException eShortNoSeconds )
 						{
