@@ -23,6 +23,10 @@ class MessageDetailsCallback extends MsgPluginListHandler
     public void onResult(List data_)
     {
         super.onResult(data_);
+        if(fragment.getActivity() == null)
+        {
+            return;
+        }
         // Looks the id up again after the load. If it is still absent, not found is reported. The
         // fragment's field is set directly.
         fragment.message = (Message2) loader.findByKey(messageId);
