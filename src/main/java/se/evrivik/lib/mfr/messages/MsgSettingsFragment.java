@@ -119,11 +119,14 @@ public class MsgSettingsFragment extends SaveOnBackFragment {
 
     private void loadFromServer() {
 
-        // Group views are removed and the loading text is shown until the listener receives the
-        // groups.
-        helper.clearViews();
-        emptyLabel.setText(StringResIds.msg_group_loading);
-        emptyLabel.setVisibility(View.VISIBLE);
+        // Unless cached groups are shown, group views are removed and the loading text is shown
+        // until the listener receives the groups.
+        if (loader.getData().isEmpty()) {
+
+            helper.clearViews();
+            emptyLabel.setText(StringResIds.msg_group_loading);
+            emptyLabel.setVisibility(View.VISIBLE);
+        }
         loader.load(groupUrl, CachePolicy.CacheOrServer);
         loader.whenReady(listener);
     }
@@ -148,7 +151,9 @@ public class MsgSettingsFragment extends SaveOnBackFragment {
     void showGroups(final List groups) {
 
         final LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // The helper must receive the groups before it builds views from them.
+        // The helper must receive the groups before it builds views from them. Views of groups
+        // shown before, such as cached ones, are replaced.
+        helper.clearViews();
         helper.updateGroups(groups);
 
         helper.addSettingsViews(inflater);
