@@ -197,13 +197,17 @@ public class AuthPlugin extends PluginInfo {
 
         boolean      updated;
 
-        // Returns true if the superclass or any of the app ID, params or URL comparisons below
+        // Returns true if the superclass or any of the app ID, auth method, params or URL comparisons below
         // found a change.
         updated = super.updateFrom (update);
         if (update instanceof AuthPlugin) {
             final AuthPlugin authPlugin = (AuthPlugin) update;
             if (!StreamUtils.areEqual ((Object) getAppId (), (Object) authPlugin.getAppId ())) {
                 parseColor (authPlugin.getAppId ());
+                updated = true;
+            }
+            if (!StreamUtils.areEqual ((Object) getAuthMethod (), (Object) authPlugin.getAuthMethod ())) {
+                setAuthMethod (authPlugin.getAuthMethod ());
                 updated = true;
             }
             if (!StreamUtils.areEqual ((Object) getParams (), (Object) authPlugin.getParams ())) {
