@@ -175,6 +175,7 @@ public class SendMessagePlugin
         showWhen = ShowCondition.ONCE_PER_INSTANCE;
         postUrl = null;
         postParams = null;
+        validations = null;
         // A new map is built on each parse, so a map returned earlier by getFeedbackEnabled is not
         // altered by later parses.
         feedbackEnabled = defaultFeedbackEnabled();
@@ -287,8 +288,8 @@ public class SendMessagePlugin
                         }
                     }
                 }
-                // validations is not reset at the start of parseColor. A params string without
-                // this key therefore keeps the map from the previous parse.
+                // validations is reset at the start of parseColor. A params string without
+                // this key therefore leaves it null.
                 if ( obj.has( "validations" ) )
                 {
                     if ( validations == null )
