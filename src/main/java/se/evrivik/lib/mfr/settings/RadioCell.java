@@ -46,8 +46,8 @@ public class RadioCell extends OptionCell
 		{
 			Option option = (Option) iterator.next();
 			String key = option.key;
-			// Requires a non-null current selection.
-			if ( this.selectedValue.equals( key ) )
+			// A null current selection is never listed.
+			if ( this.selectedValue != null && this.selectedValue.equals( key ) )
 			{
 				listed = true;
 				break;
