@@ -99,6 +99,9 @@ public class CarouselLayout
     {
         // Returning true once a swipe is recognised takes the rest of the gesture away from child
         // views.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            intercepting = false;
+        }
         return handleTouch(event);
     }
 
