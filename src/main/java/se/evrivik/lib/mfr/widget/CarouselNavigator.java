@@ -99,7 +99,7 @@ public class CarouselNavigator
      */
     private int getButtonCount()
     {
-        return maxIndex - minIndex + 1;
+        return Math.max(0, maxIndex - minIndex + 1);
     }
 
     /**
@@ -160,7 +160,7 @@ public class CarouselNavigator
                     // Only x is tested; the rect's own centre y is used so vertical position
                     // inside the view never matters.
                     if (hr.contains(x, hr.centerY())) {
-                        setCurrentIndex(idx);
+                        setCurrentIndex(minIndex + idx);
                         break;
                     }
                 }
@@ -183,7 +183,7 @@ public class CarouselNavigator
             for (int idx = currentLength; idx < newLength; idx++) {
                 // Inflated with attachToRoot false so the id can be set before addView.
                 final View child = inflater.inflate(getButtonLayout(), this, false);
-                child.setId(getButtonIdOrNew(idx));
+                child.setId(getButtonIdOrNew(minIndex + idx));
                 child.setSelected(false);
                 addView(child);
             }
@@ -291,7 +291,7 @@ public class CarouselNavigator
         refreshButtons();
 
         for (int idx = 0; idx < getChildCount(); idx++) {
-            getChildAt(idx).setSelected(idx == this.currentIndex);
+            getChildAt(idx).setSelected((minIndex + idx) == this.currentIndex);
         }
 
         // The listener is called only when the clamped value actually changed.
