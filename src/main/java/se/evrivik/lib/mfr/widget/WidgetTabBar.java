@@ -44,7 +44,7 @@ public class WidgetTabBar extends LinearLayout
     private int getButtonCount()
     {
         // Inclusive range, e.g. min 0 and max 3 give 4 buttons.
-        return maxIndex - minIndex + 1;
+        return Math.max(0, maxIndex - minIndex + 1);
     }
 
     private int getButtonId(final int index)
@@ -128,7 +128,7 @@ public class WidgetTabBar extends LinearLayout
                     // matters.
                     if (r.contains(x, r.centerY()))
                     {
-                        setCurrentIndex(i);
+                        setCurrentIndex(minIndex + i);
                         break;
                     }
                 }
@@ -141,9 +141,10 @@ public class WidgetTabBar extends LinearLayout
 
     /**
      * Adds or removes buttons until the child count matches the index range, then rebuilds
-     * buttonIds from the current children.
+     * buttonIds from the current children. Surplus buttons go from the front when the minimum
+     * index rose, else from the end.
      */
-    private void updateButtons()
+    private void updateButtons(final boolean trimFront)
     {
         final int currentCount = getChildCount();
         final int requiredCount = getButtonCount();
@@ -159,10 +160,10 @@ public class WidgetTabBar extends LinearLayout
                 {
                     final WidgetScenesBarButton button = (WidgetScenesBarButton) inflater
                         .inflate(LayoutIds.widget_scenes_bar_button, this, false);
-                    button.setId(getViewId(i));
+                    button.setId(getViewId(minIndex + i));
                     // The plugin id must already be stored with putPluginId(). A missing entry
                     // gives a button with a null plugin id.
-                    button.setPluginId(pluginIds.get(i));
+                    button.setPluginId(pluginIds.get(minIndex + i));
                     button.updateText();
                     button.setSelected(false);
                     addView(button);
@@ -171,8 +172,8 @@ public class WidgetTabBar extends LinearLayout
                 {
                     final WidgetTabBarButton button = (WidgetTabBarButton) inflater
                         .inflate(LayoutIds.widget_tab_bar_button, this, false);
-                    button.setId(getViewId(i));
-                    button.setPluginId(pluginIds.get(i));
+                    button.setId(getViewId(minIndex + i));
+                    button.setPluginId(pluginIds.get(minIndex + i));
                     button.bindPlugin();
                     button.setSelected(false);
                     addView(button);
@@ -181,8 +182,7 @@ public class WidgetTabBar extends LinearLayout
         }
         else if (currentCount > requiredCount)
         {
-            // Surplus buttons are removed from the front of the bar.
-            removeViews(0, currentCount - requiredCount);
+            removeViews(trimFront ? 0 : requiredCount, currentCount - requiredCount);
         }
 
         buttonIds.clear();
@@ -249,13 +249,13 @@ public class WidgetTabBar extends LinearLayout
         final int previous = currentIndex;
         // Clamped into [minIndex, maxIndex], e.g. min 0, max 3 and index 7 give 3.
         currentIndex = Math.min(maxIndex, Math.max(minIndex, index));
-        updateButtons();
+        updateButtons(false);
 
         for (int i = 0; i < getChildCount(); ++i)
         {
             final View child = getChildAt(i);
 
-            child.setSelected(i == currentIndex);
+            child.setSelected(minIndex + i == currentIndex);
         }
 
         // The listener fires only when the clamped index actually changes.
@@ -271,7 +271,7 @@ public class WidgetTabBar extends LinearLayout
         if (maxIndex != this.maxIndex)
         {
             this.maxIndex = maxIndex;
-            updateButtons();
+            updateButtons(false);
         }
     }
 
@@ -280,7 +280,7 @@ public class WidgetTabBar extends LinearLayout
         if (minIndex != this.minIndex)
         {
             this.minIndex = minIndex;
-            updateButtons();
+            updateButtons(true);
         }
     }
 
