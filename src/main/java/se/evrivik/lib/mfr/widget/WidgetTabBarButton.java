@@ -257,7 +257,8 @@ public class WidgetTabBarButton extends LinearLayout
             }
 
             // margins already holds the horizontal padding plus image and text margins.
-            viewWidth = margins + imageView.getMeasuredWidth() + textView.getMeasuredWidth();
+            viewWidth = margins + ((imageView != null) ? imageView.getMeasuredWidth() : 0)
+                + ((textView != null) ? textView.getMeasuredWidth() : 0);
 
             // Exact width: padding and margins plus measured image and text widths.
             measuredWidth = MeasureSpec.makeMeasureSpec(viewWidth, MeasureSpec.EXACTLY);
