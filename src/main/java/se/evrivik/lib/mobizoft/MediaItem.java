@@ -203,6 +203,8 @@ public class MediaItem implements KeyedValue {
         setTitle(mediaFile.getTitle());
         setDescription(mediaFile.getDescription());
         setLang(mediaFile.getLang());
+        durationText = mediaFile.durationText;
+        durationSeconds = mediaFile.durationSeconds;
         // When both splash sources are equal (or both items have none), this item keeps its own
         // ImageLoadTask object.
         if (splash == null || mediaFile.getSplash() == null
