@@ -42,8 +42,8 @@ public class MobizoftListFragment extends BasePluginFragment
         app = (MfrApplication) getActivity().getApplication();
         final MobizoftPlugin plugin = (MobizoftPlugin) getPlugin();
 
-        // With no plugin the fragment leaves the screen and every other field stays unset.
-        if (plugin == null)
+        // With no plugin or no url the fragment leaves the screen and every other field stays unset.
+        if (plugin == null || plugin.getUrl() == null)
         {
             popBackStackToTag();
         }
@@ -63,8 +63,12 @@ public class MobizoftListFragment extends BasePluginFragment
     public void onResume()
     {
         super.onResume();
-        // Runs on every resume, so the list is refilled and a new load starts each time.
-        reload();
+        // Runs on every resume, so the list is refilled and a new load starts each time. A fragment
+        // that is leaving the screen has no loader.
+        if (loader != null)
+        {
+            reload();
+        }
     }
 
     @Override
