@@ -105,14 +105,14 @@ public class DownloadReceiver extends BroadcastReceiver {
   protected void handleDownloadComplete() {
     int     resultCode = Activity.RESULT_CANCELED;
     Intent  resultIntent = null;
+    Cursor  cursor = null;
     try {
       DownloadManager.Query query = new DownloadManager.Query();
       query.setFilterById(downloadId);
-      Cursor cursor = downloadManager.query(query);
+      cursor = downloadManager.query(query);
       if (cursor != null && cursor.moveToFirst()) {
         String uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
         String type = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_MEDIA_TYPE));
-        cursor.close();
         if (uri != null && type != null) {
           resultIntent = new Intent(action);
           resultIntent.setDataAndType(Uri.parse(uri), type);
@@ -122,6 +122,11 @@ public class DownloadReceiver extends BroadcastReceiver {
     }
     catch (Exception exp) {
       Logger.error("Error handling downloaded file", exp);
+    }
+    finally {
+      if (cursor != null) {
+        cursor.close();
+      }
     }
     deliverResult(resultCode, resultIntent);
   }
