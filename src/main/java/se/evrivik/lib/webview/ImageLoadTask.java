@@ -122,11 +122,16 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
     protected Bitmap loadBitmap(Void... params) {
         Bitmap rawBitmap = null;
         try {
+            Matrix m = getUriOrientationMatrix(uri, context);
+            if (swapsAxes(m)) {
+                int width = targetWidth;
+                targetWidth = targetHeight;
+                targetHeight = width;
+            }
             Bitmap scaledBitmap = loadScaledBitmap(uri);
             if (scaledBitmap == null) {
                 Logger.error("Failed decoding image data of uri: " + uri);
             } else {
-                Matrix m = getUriOrientationMatrix(uri, context);
                 if (!m.isIdentity()) {
                     rawBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), m, true);
                 } else {
@@ -241,12 +246,33 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
         // The sample size decides how much memory the decode uses. decodeStream returns null for
         // undecodable data, and loadScaledBitmap passes that on.
         opts.inSampleSize = sampleSize;
-        raw = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, opts);
+        InputStream in = getContentResolver().openInputStream(uri);
+        try {
+            raw = BitmapFactory.decodeStream(in, null, opts);
+        } finally {
+            closeQuietly(in);
+        }
         return raw;
     }
 
     private ContentResolver getContentResolver() {
         return context.getContentResolver();
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                Logger.debug("Error closing image stream.", e);
+            }
+        }
+    }
+
+    private static boolean swapsAxes(Matrix m) {
+        float[] v = new float[9];
+        m.getValues(v);
+        return Math.abs(v[Matrix.MSCALE_X]) < Math.abs(v[Matrix.MSKEW_X]);
     }
 
     /**
@@ -262,7 +288,11 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
         // decodeSampled opens the uri again for the real decode.
         opts.inJustDecodeBounds = true;
         InputStream in = getContentResolver().openInputStream(uri);
-        BitmapFactory.decodeStream(in, null, opts);
+        try {
+            BitmapFactory.decodeStream(in, null, opts);
+        } finally {
+            closeQuietly(in);
+        }
         Rect bounds = new Rect();
         bounds.top = 0;
         bounds.bottom = opts.outHeight;
@@ -366,14 +396,14 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
             case ExifInterface.ORIENTATION_TRANSPOSE:
                 // Mirror, then rotate 90 degrees. The order matters because matrix operations do
                 // not commute.
-                matrix.preScale(-1, 1);
+                matrix.preScale(1, -1);
                 matrix.postRotate(90);
                 break;
             case ExifInterface.ORIENTATION_ROTATE_90:
                 matrix.postRotate(90);
                 break;
             case ExifInterface.ORIENTATION_TRANSVERSE:
-                matrix.preScale(1, -1);
+                matrix.preScale(-1, 1);
                 matrix.postRotate(90);
                 break;
             case ExifInterface.ORIENTATION_ROTATE_270:
