@@ -49,7 +49,9 @@ public class NewsFeedPickerFragment extends PluginFragment
     // showFeeds uses the adapter created in setupList when the view was built.
     super.onResume();
     // Display loaded feeds.
-    showFeeds(feeds);
+    if (feeds != null) {
+      showFeeds(feeds);
+    }
   }
 
   @Override
