@@ -52,10 +52,11 @@ public class NewsFragment extends BasePluginFragment {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Without a plugin the fragment pops back and leaves the feed fields unset.
+        // Without a plugin the fragment pops back and leaves the feed list empty.
         final RssPlugin plugin = (RssPlugin) getPlugin();
 
         if (plugin == null) {
+            feeds = new ArrayList<FeedSource>();
             popBackStackToTag();
 
         } else {
@@ -104,11 +105,11 @@ public class NewsFragment extends BasePluginFragment {
 
         // The feed saved in preferences wins; otherwise the first configured feed, or null when
         // there are none.
-        currentFeed = findCurrentFeed();
+        final FeedSource feed = feeds.isEmpty() ? null : findCurrentFeed();
 
         /* Without any configured feed there is nothing to bind. */
-        if (currentFeed != null) {
-            bindFeed(currentFeed);
+        if (feed != null) {
+            bindFeed(feed);
         }
 
     }
@@ -174,7 +175,8 @@ public class NewsFragment extends BasePluginFragment {
             // Position and offset together, e.g. row 5 scrolled 40 px above the top saves 5 and
             // -40, which setSelectionFromTop(5, -40) restores.
             int position = listView.getFirstVisiblePosition();
-            savedFeedLink = adapter.getItem(position).getLink().toString();
+            final FeedItem item = adapter.getItem(position);
+            savedFeedLink = item.getLink() != null ? item.getLink().toString() : null;
             View childAt = listView.getChildAt(0);
             savedScrollY = childAt == null ? 0 : childAt.getTop();
         }
@@ -250,10 +252,15 @@ public class NewsFragment extends BasePluginFragment {
     }
 
     private void loadFeedItems() {
-        // The loading text is set even when a load is already running, in which case no new load
-        // or callback is started.
+        // The loading text is set even when a load of the same feed is already running, in which
+        // case no new load or callback is started.
         setEmptyText(loadingMessage, StringResIds.news_loading);
 
+        // A running load of another feed is cancelled first; the loader takes no new URI while
+        // loading.
+        if (feedLoader.isLoading() && !currentFeed.getResolvedUrl().equals(feedLoader.getUri())) {
+            feedLoader.cancel();
+        }
         if (!feedLoader.isLoading()) {
             feedLoader.load(currentFeed.getResolvedUrl(), CachePolicy.CacheOrServer);
             feedLoader.whenReady(new NewsFeedLoadCallback(this, currentFeed));
