@@ -36,7 +36,7 @@ class NewsItemAdapter extends ArrayAdapter<FeedItem> {
 		// A null link or no match gives 0, so callers restore to the first row.
 		if (uri != null) {
 			for (int i = 0; i < getCount(); ++i) {
-				if (uri.equals(getItem(i).getLink().toString())) {
+				if (getItem(i).getLink() != null && uri.equals(getItem(i).getLink().toString())) {
 					return i;
 				}
 			}
