@@ -89,6 +89,10 @@ public class PluginListFragment extends PluginMenuFragment {
 
     @Override
     protected void onPluginsLoaded(List plugins) {
+        // A list that already shows rows holds the live position, so take that one instead. Rows
+        // of a list not laid out yet have no position to take.
+        if (listView.getChildCount() > 0)
+            saveScrollPosition();
         super.onPluginsLoaded(plugins);
         // Restore only when the count matches the saved one, since a different count may put
         // another plugin at the saved index.
