@@ -96,6 +96,9 @@ class PostMessageTask extends AsyncTask<HttpEntity, Void, Boolean> {
         catch (JSONException e) {
             Logger.error("Could not parse POST response", e);
         }
+        finally {
+            client.getConnectionManager().shutdown();
+        }
         return result;
     }
 
