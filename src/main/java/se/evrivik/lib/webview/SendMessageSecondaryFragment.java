@@ -45,6 +45,9 @@ public class SendMessageSecondaryFragment extends PluginFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState)
     {
+        if (adapter == null) {
+            return null;
+        }
         View root = inflater.inflate(LayoutIds.send_message_settings_fragment, container, false);
         FeedbackSettings settings = FeedbackSettings.getInstance();
         // Reloads stored settings before binding. Any saved instance state then overrides the
@@ -62,7 +65,9 @@ public class SendMessageSecondaryFragment extends PluginFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        adapter.saveState(outState);
+        if (adapter != null) {
+            adapter.saveState(outState);
+        }
     }
 
     @Override
