@@ -11,8 +11,10 @@ public class RequestCode {
         this.id = nextId++;
     }
 
-    private RequestCode(int id) {
+    RequestCode(int id) {
         this.id = id;
+        // New codes must not take an id that is in use again.
+        nextId = Math.max(nextId, id + 1);
     }
 
     /**

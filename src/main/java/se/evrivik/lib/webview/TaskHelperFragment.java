@@ -77,7 +77,14 @@ public class TaskHelperFragment extends Fragment {
     public RequestCode restoreRequestCode(final Bundle savedInstanceState) {
         RequestCode code = null;
         if (savedInstanceState != null && savedInstanceState.containsKey(STATE_REQUEST_CODE)) {
-            code = requestCodes.get(savedInstanceState.getInt(STATE_REQUEST_CODE));
+            final int savedId = savedInstanceState.getInt(STATE_REQUEST_CODE);
+            code = requestCodes.get(savedId);
+            if (code == null) {
+                // In a recreated process the saved id is taken up again, so the results restored
+                // under it still reach the fragment.
+                code = new RequestCode(savedId);
+                requestCodes.put(savedId, code);
+            }
         }
         if (code == null) {
             code = new RequestCode();
