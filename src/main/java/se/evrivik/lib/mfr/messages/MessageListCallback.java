@@ -24,6 +24,11 @@ class MessageListCallback extends DefaultLoadCallback
 	@Override
 	public void onResult(List data_) 
 	{
+		// The screen may have been left before the groups arrived.
+		if (f.getActivity() == null)
+		{
+			return;
+		}
 		f.emptyLabel.setVisibility(View.GONE);
 		f.showGroups(data_);
 	}
