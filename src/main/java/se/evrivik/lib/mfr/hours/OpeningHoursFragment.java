@@ -204,6 +204,10 @@ public class OpeningHoursFragment extends BasePluginFragment {
      * Refresh data.
      */
     private void refresh() {
+        // A fragment that is leaving the screen for want of its plugin has no loader.
+        if (m_loader == null) {
+            return;
+        }
         showCached();
         requestLoad();
     }
