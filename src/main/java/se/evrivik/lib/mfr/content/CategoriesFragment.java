@@ -224,6 +224,10 @@ public class CategoriesFragment extends BasePluginFragment {
      * Refresh data.
      */
     private void refresh() {
+        // A fragment that is leaving the screen for want of its plugin has no loader.
+        if (m_loader == null) {
+            return;
+        }
         showCached();
         requestLoad();
     }
