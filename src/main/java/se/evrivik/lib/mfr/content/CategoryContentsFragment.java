@@ -263,6 +263,12 @@ public class CategoryContentsFragment extends BasePluginFragment
   public View
   onCreateView( LayoutInflater inflater, ViewGroup parent, Bundle savedState )
   {
+    // A fragment that is leaving the screen for want of its plugin has no adapters.
+    if( this.informationAdapter == null )
+    {
+      return null;
+    }
+
     View v = inflater.inflate( LayoutIds.category_contents_fragment, parent, false );
 
     // Set the category label.
@@ -321,6 +327,11 @@ public class CategoryContentsFragment extends BasePluginFragment
   onResume()
   {
     super.onResume();
+
+    if( this.informationLoader == null )
+    {
+      return;
+    }
     
     // Reset on every onResume() so the "no contents" text waits for all four loads of this round.
     this.loadedFlags = 0;
