@@ -44,7 +44,7 @@ class JsonResultDelivery implements LoaderListener
             // kind mapped from the status code, and the loaded list is left unread.
             if (HttpClient2.isSuccessCode(loader.getStatusCode())) {
                 // Exceptions here, including those thrown by the receiver's own callbacks, are
-                // logged and not rethrown. If retrieval fails, the receiver gets no call at all.
+                // logged and not rethrown. If retrieval fails, the receiver gets onFailure.
                 receiver.onResult((List)loader.get());
             } else {
                 receiver.onFailure(
@@ -52,6 +52,8 @@ class JsonResultDelivery implements LoaderListener
             }
         } catch (ExecutionException ex) {
             Logger.error("Error retrieving data from loader of: " + uri, ex);
+            receiver.onFailure(
+                    HttpErrorKind.fromStatusCode(loader.getStatusCode()));
         } catch (Exception ex) {
             Logger.error("Error in callback from loader of: " + uri, ex);
         }
