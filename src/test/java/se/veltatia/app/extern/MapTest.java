@@ -60,7 +60,7 @@ public class MapTest extends AppTestBase {
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return new ArrayList<>(answer.subList(0, Math.min(maxResults, answer.size())));
+            return answer == null ? null : new ArrayList<>(answer.subList(0, Math.min(maxResults, answer.size())));
         }
 
         @Implementation
@@ -294,6 +294,15 @@ public class MapTest extends AppTestBase {
 
         EditText search = searchText(activity);
         search.setText("Nowhere");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle();
+
+        assertEquals("No place found for that address.", ShadowToast.getTextOfLatestToast());
+        assertTrue(pickerMap(activity).getMarkers().isEmpty());
+
+        // A device without a geocoding service answers null.
+        AnsweringGeocoder.answer = null;
+        ShadowToast.reset();
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.settle();
 

@@ -84,6 +84,29 @@ public class NewsTest extends AppTestBase {
     }
 
     @Test
+    public void aFeedItemWithoutALinkAndShortYearDatesAreListedInDateOrder() {
+        app.stub.fail("/feed/load", 500, "down");
+        app.stub.fail(TOWN_FEED, 200, "<?xml version=\"1.0\"?><rss version=\"2.0\"><channel><title>Town news</title>"
+                + "<item><title>Ferry timetable changes</title><pubDate>Tue, 10 Jun 25 09:00:00 GMT</pubDate></item>"
+                + "<item><title>Library opens on Sundays</title><link>http://127.0.0.1:8321/files/news-town.html#library</link>"
+                + "<pubDate>Mon, 02 Jun 25 08:00:00 GMT</pubDate></item>"
+                + "<item><title>Road works on Main Street</title><link>http://127.0.0.1:8321/files/news-town.html#roadworks</link>"
+                + "<pubDate>Wed, 04 Jun 2025 07:30:00 GMT</pubDate></item></channel></rss>");
+        Main main = app.start(NEWS);
+
+        List<String> newestFirst = Arrays.asList("Ferry timetable changes", "Road works on Main Street",
+                "Library opens on Sundays");
+        assertEquals(newestFirst, titles(main));
+
+        // The top row, whose place is kept on leaving, is the one without a link.
+        app.tap("Road works on Main Street");
+        assertTrue(app.page() instanceof NewsDetailsFragment);
+        main.onBackPressed();
+        app.settle();
+        assertEquals(newestFirst, titles(main));
+    }
+
+    @Test
     public void aFeedThatCannotBeHadShowsThePluginsEmptyText() {
         app.stub.fail(TOWN_FEED, 404, "gone");
         Main main = app.start(NEWS);
