@@ -117,6 +117,27 @@ public class ContactsTest extends AppTestBase {
     }
 
     @Test
+    public void aContactThatLostItsMailShowsNoMailAfterTheListIsLoadedAgain() throws Exception {
+        Main main = app.start(null);
+        app.tap("Contacts");
+        assertEquals(View.VISIBLE, annaRow(main).findViewById(ViewIds.email_method).getVisibility());
+
+        String contacts = new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/data/contacts-veltatia.json")), "UTF-8");
+        app.stub.fail("/contacts", 200, contacts.replaceFirst(
+                "\\{\\s*\"Contactfield\": \\{\\s*\"name\": \"email\"\\s*},\\s*\"value\": \"anna@north.example\"\\s*},", ""));
+        main.onBackPressed();
+        app.settle();
+        app.tap("Contacts");
+
+        assertEquals(View.GONE, annaRow(main).findViewById(ViewIds.email_method).getVisibility());
+    }
+
+    private static View annaRow(Main main) {
+        return ((ListView) main.findViewById(ViewIds.contacts_list)).getChildAt(0);
+    }
+
+    @Test
     public void aFailedLoadSaysThereAreNoContacts() {
         app.stub.fail("/contacts", 500, "down");
         Main main = app.start(CONTACTS);
