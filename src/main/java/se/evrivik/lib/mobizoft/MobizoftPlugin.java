@@ -25,7 +25,7 @@ public class MobizoftPlugin extends InternalPlugin
     }
 
     /**
-     * Both constructors only delegate; configuration reaches the fields through parseColor.
+     * Both constructors only delegate; configuration reaches the fields through parseParams.
      */
     public MobizoftPlugin(JSONObject pluginConfig, Uri dataUrl) throws JSONException
     {
@@ -33,11 +33,11 @@ public class MobizoftPlugin extends InternalPlugin
     }
 
     @Override
-    public void parseColor(String params)
+    public void parseParams(String params)
     {
         // Fields are reset first so a blank or unparseable value leaves no stale url or order from
         // an earlier call.
-        super.parseColor(params);
+        super.parseParams(params);
         url = null;
         order = null;
         if (!TextUtils.isEmpty(params))

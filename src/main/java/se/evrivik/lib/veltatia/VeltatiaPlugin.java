@@ -42,7 +42,7 @@ public class VeltatiaPlugin extends InternalPlugin {
     }
 
     /**
-     * Null until parseColor has read a "service" value, and null again after any failed parse.
+     * Null until parseParams has read a "service" value, and null again after any failed parse.
      */
     public String getServiceName() {
 
@@ -56,26 +56,25 @@ public class VeltatiaPlugin extends InternalPlugin {
     }
 
     /**
-     * Despite the method name, the string is parsed as a JSON object, and its "service" member
-     * becomes serviceName.
+     * The string is parsed as a JSON object, and its "service" member becomes serviceName.
      */
     @Override
-    public void parseColor(String color) {
+    public void parseParams(String params) {
 
-        super.parseColor(color);
+        super.parseParams(params);
         // Reset before parsing, so empty or unparsable input leaves null rather than the previous
         // value.
         serviceName = null;
 
-        if (!TextUtils.isEmpty(color)) {
+        if (!TextUtils.isEmpty(params)) {
             try {
-                final JSONObject jso = new JSONObject(color);
+                final JSONObject jso = new JSONObject(params);
                 // getString throws when "service" is absent; the catch below logs that, and
                 // serviceName stays null.
                 serviceName = jso.getString("service");
             } catch (Exception ex) {
                 Logger.warn("Plugin " + getPluginId() + " could not parse " +
-                        "parameters: " + color, ex);
+                        "parameters: " + params, ex);
             }
         }
     }

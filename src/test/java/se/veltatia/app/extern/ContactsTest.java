@@ -100,7 +100,7 @@ public class ContactsTest extends AppTestBase {
     public void withoutConfirmCallASingleNumberIsCalledAtOnceOrAToastSaysNoAppCan() {
         Main main = app.start(null);
         ((ContactsPlugin) ((MfrApplication) main.getApplication()).getPlugin("contacts"))
-                .parseColor("{\"category_name\": \"north\", \"confirm_call\": 0}");
+                .parseParams("{\"category_name\": \"north\", \"confirm_call\": 0}");
         app.tap("Contacts");
 
         app.tap("Bo Ek");

@@ -112,7 +112,7 @@ public class SettingsTest extends AppTestBase {
     public void withoutContactInfoOnlyTheNotificationsShowAndBackSavesAtOnce() {
         Main main = app.start(null);
         ((SettingsPlugin) ((MfrApplication) main.getApplication()).getPlugin("settings"))
-                .parseColor("{\"show_contact_info\": 0}");
+                .parseParams("{\"show_contact_info\": 0}");
         assertTrue(app.tapItem("Settings"));
 
         View root = main.getWindow().getDecorView();

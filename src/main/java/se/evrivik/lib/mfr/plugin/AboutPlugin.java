@@ -42,11 +42,11 @@ public class AboutPlugin extends InternalPlugin {
      * @param params String containing the plugin parameters.
      */
     @Override
-    public void parseColor (String params) {
+    public void parseParams (String params) {
 
         // The superclass stores the raw string first, so getParams still returns it when the JSON
         // below fails to parse.
-        super.parseColor (params);
+        super.parseParams (params);
         // Cleared on every call, so items is null when params is empty, is not valid JSON or has
         // no "items" array.
         items = null;

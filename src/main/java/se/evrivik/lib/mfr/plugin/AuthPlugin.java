@@ -66,9 +66,8 @@ public class AuthPlugin extends PluginInfo {
      *
      * @param appId String containing the client ID.
      */
-    public void parseColor (String appId) {
+    public void setAppId (String appId) {
 
-        // Here parseColor only stores the app ID. It does not call the InternalPlugin version.
         this.appId = appId;
     }
 
@@ -183,7 +182,7 @@ public class AuthPlugin extends PluginInfo {
                 Logger.error ("Unknown auth plugin option name: " + valueStr, e);
             }
         }
-        parseColor(appId);
+        setAppId(appId);
         setAuthMethod(authMethod);
         setParams (params);
         setUrl (url);
@@ -203,7 +202,7 @@ public class AuthPlugin extends PluginInfo {
         if (update instanceof AuthPlugin) {
             final AuthPlugin authPlugin = (AuthPlugin) update;
             if (!StreamUtils.areEqual ((Object) getAppId (), (Object) authPlugin.getAppId ())) {
-                parseColor (authPlugin.getAppId ());
+                setAppId (authPlugin.getAppId ());
                 updated = true;
             }
             if (!StreamUtils.areEqual ((Object) getAuthMethod (), (Object) authPlugin.getAuthMethod ())) {

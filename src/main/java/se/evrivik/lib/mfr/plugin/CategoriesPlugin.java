@@ -38,10 +38,10 @@ public class CategoriesPlugin extends InternalPlugin {
      * @param params String containing the plugin parameters.
      */
     @Override
-    public void parseColor (String params) {
+    public void parseParams (String params) {
 
         // The raw string is stored first, so getParams returns it even when parsing fails.
-        super.parseColor (params);
+        super.parseParams (params);
         // Cleared on every call, so a parse that fails or a params string without these keys
         // leaves both null.
         categoryName = null;

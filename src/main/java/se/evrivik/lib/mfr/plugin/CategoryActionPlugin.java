@@ -30,9 +30,9 @@ public abstract class CategoryActionPlugin extends InternalPlugin {
      * @param params String containing the plugin parameters.
      */
     @Override
-    public void parseColor (final String params) {
+    public void parseParams (final String params) {
 
-        super.parseColor (params);
+        super.parseParams (params);
         // Reset on every call, so the values from an earlier params string never survive.
         categoryName = null;
         categoryLabel = null;

@@ -38,9 +38,9 @@ public class CategoryContentsPlugin extends CategoryActionPlugin {
      * @param params String containing the plugin parameters.
      */
     @Override
-    public void parseColor (final String params) {
+    public void parseParams (final String params) {
 
-        super.parseColor (params);
+        super.parseParams (params);
         // Defaults are restored before parsing. Empty or invalid params give a null map URI and
         // confirmation on.
         mapLaunchUri = null;

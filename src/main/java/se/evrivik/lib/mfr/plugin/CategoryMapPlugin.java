@@ -39,10 +39,10 @@ public class CategoryMapPlugin extends CategoryActionPlugin {
      * @param params String containing the plugin parameters.
      */
     @Override
-    public void parseColor (final String params) {
+    public void parseParams (final String params) {
 
         // Category fields are parsed first by CategoryActionPlugin.
-        super.parseColor (params);
+        super.parseParams (params);
         // Both are cleared on every call. Empty params, invalid JSON or absent keys leave them
         // null.
         selectedLocationName = null;

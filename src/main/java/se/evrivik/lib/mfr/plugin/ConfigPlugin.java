@@ -78,9 +78,9 @@ public class ConfigPlugin extends InternalPlugin {
      * @param params String containing the plugin parameters.
      */
     @Override
-    public void parseColor (String params) {
+    public void parseParams (String params) {
 
-        super.parseColor (params);
+        super.parseParams (params);
         serverUrl = null;
         companyName = null;
         if (!TextUtils.isEmpty (params)) {

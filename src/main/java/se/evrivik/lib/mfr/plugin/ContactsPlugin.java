@@ -35,10 +35,10 @@ public class ContactsPlugin extends CategoryActionPlugin {
      * @param params String containing the plugin parameters.
      */
     @Override
-    public void parseColor (final String params) {
+    public void parseParams (final String params) {
 
         // Category fields are parsed first by CategoryActionPlugin.
-        super.parseColor (params);
+        super.parseParams (params);
         // Confirmation defaults to on. Only an explicit confirm_call of 0 turns it off.
         confirmCall = true;
         if (!TextUtils.isEmpty (params)) {

@@ -64,9 +64,9 @@ public class DebugPlugin extends InternalPlugin {
      * @param params String containing the plugin parameters.
      */
     @Override
-    public void parseColor (String params) {
+    public void parseParams (String params) {
 
-        super.parseColor (params);
+        super.parseParams (params);
         url = null;
         // Both are cleared first, so params without a "post" object leave the URL and parameters
         // null.

@@ -64,7 +64,7 @@ public class InternalPlugin extends PluginInfo {
      *
      * @param params String containing parameter values for this plugin.
      */
-    public void parseColor (String params) {
+    public void parseParams (String params) {
 
         this.params = params;
     }
@@ -115,7 +115,7 @@ public class InternalPlugin extends PluginInfo {
         // The app ID is set before params are parsed, and the last duplicate option wins.
         setInternalAppId (internalAppIdStr);
         // Dispatches to the subclass override, so the derived fields are parsed here as well.
-        parseColor (paramsStr);
+        parseParams (paramsStr);
     }
 
     /**
@@ -132,7 +132,7 @@ public class InternalPlugin extends PluginInfo {
             // Only the params string is compared here. A change re-runs the subclass parsing,
             // which refreshes every derived field together.
             if (!StreamUtils.areEqual ((Object) getParams (), (Object) internalPlugin.getParams ())) {
-                parseColor (internalPlugin.getParams ());
+                parseParams (internalPlugin.getParams ());
                 updated = true;
             }
         }

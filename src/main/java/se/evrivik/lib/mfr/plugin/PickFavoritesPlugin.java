@@ -51,9 +51,9 @@ public class PickFavoritesPlugin
      * leaves the background enabled.
      */
     @Override
-    public void parseColor( final String params )
+    public void parseParams( final String params )
     {
-        super.parseColor( params );
+        super.parseParams( params );
 
         iconEnabled = true;
         iconBgEnabled = true;

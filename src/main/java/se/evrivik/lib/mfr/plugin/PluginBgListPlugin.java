@@ -41,9 +41,9 @@ public class PluginBgListPlugin
     }
 
     @Override
-    public void parseColor( final String params )
+    public void parseParams( final String params )
     {
-        super.parseColor( params );
+        super.parseParams( params );
         aspect = 2.0;
         if ( !TextUtils.isEmpty( params ) )
         {

@@ -39,9 +39,9 @@ public class PluginListPlugin
     }
 
     @Override
-    public void parseColor( final String params )
+    public void parseParams( final String params )
     {
-        super.parseColor( params );
+        super.parseParams( params );
         // The info icon is off by default, unlike the icon flags in PluginMenuPlugin. Only a
         // non-zero "info_enabled" turns it on, and a parse failure leaves it off.
         infoEnabled = false;

@@ -53,9 +53,9 @@ public abstract class PluginMenuPlugin
     }
 
     @Override
-    public void parseColor( final String params )
+    public void parseParams( final String params )
     {
-        super.parseColor( params );
+        super.parseParams( params );
 
         // Reset on every parse, so a params string without these keys brings the flags back to
         // true.
@@ -66,7 +66,7 @@ public abstract class PluginMenuPlugin
         {
             try
             {
-                // Subclasses call super.parseColor first and then parse the same string again for
+                // Subclasses call super.parseParams first and then parse the same string again for
                 // their own keys. Malformed JSON is therefore logged once by each class that
                 // parses it.
                 JSONObject obj = new JSONObject( params );

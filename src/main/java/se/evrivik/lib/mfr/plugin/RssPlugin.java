@@ -72,9 +72,9 @@ public class RssPlugin
      * @param params Parameters to parse.
      */
     @Override
-    public void parseColor( final String params )
+    public void parseParams( final String params )
     {
-        super.parseColor( params );
+        super.parseParams( params );
 
         // Everything is reset first, so empty params leave every field null. In that case getFeeds
         // also returns null.

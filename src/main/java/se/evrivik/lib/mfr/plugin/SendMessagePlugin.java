@@ -164,9 +164,9 @@ public class SendMessagePlugin
     }
 
     @Override
-    public void parseColor( final String params )
+    public void parseParams( final String params )
     {
-        super.parseColor( params );
+        super.parseParams( params );
 
         hint = null;
         helpText = null;
@@ -288,7 +288,7 @@ public class SendMessagePlugin
                         }
                     }
                 }
-                // validations is reset at the start of parseColor. A params string without
+                // validations is reset at the start of parseParams. A params string without
                 // this key therefore leaves it null.
                 if ( obj.has( "validations" ) )
                 {

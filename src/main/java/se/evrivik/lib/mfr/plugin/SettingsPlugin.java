@@ -41,9 +41,9 @@ public class SettingsPlugin
     }
 
     @Override
-    public void parseColor( final String params )
+    public void parseParams( final String params )
     {
-        super.parseColor( params );
+        super.parseParams( params );
         // Contact info is shown by default. Only "show_contact_info":0 hides it. Malformed params
         // are logged and leave it shown.
         showContactInfo = true;

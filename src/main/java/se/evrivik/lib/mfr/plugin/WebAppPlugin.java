@@ -62,7 +62,7 @@ public class WebAppPlugin
      *
      * @param html HTML content to set.
      */
-    public void parseColor( final String html )
+    public void setHtml( final String html )
     {
         this.html = html;
     }
@@ -165,7 +165,7 @@ public class WebAppPlugin
 
             if ( !StreamUtils.areEqual( (Object) getHtml(), (Object) pi.getHtml() ) )
             {
-                parseColor( pi.getHtml() );
+                setHtml( pi.getHtml() );
                 changed = true;
             }
         }

@@ -81,8 +81,8 @@ public class StatisticsPlugin  extends InternalPlugin {
     }
 
     @Override
-    public void parseColor(String params) {
-        super.parseColor(params);
+    public void parseParams(String params) {
+        super.parseParams(params);
 
         // apply defaults
         this.reportsEnabled = true;
