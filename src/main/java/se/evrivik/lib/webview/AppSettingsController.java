@@ -181,12 +181,12 @@ public class AppSettingsController implements SettingChangeListener {
     protected void collectValidationProblems(ArrayList problems) {
         if (contactEnabled) {
             ArrayList<String> fields = new ArrayList<String>();
-            addNameProblem(fields, isFieldRequired(ContactField.NAME));
-            addEmailProblem(fields, isFieldRequired(ContactField.EMAIL));
-            addPhoneProblem(fields, isFieldRequired(ContactField.PHONE));
-            addAddressProblem(fields, isFieldRequired(ContactField.ADDRESS));
-            addZipCodeProblem(fields, isFieldRequired(ContactField.ZIPCODE));
-            addCityProblem(fields, isFieldRequired(ContactField.CITY));
+            addNameProblem(fields, isFieldOptional(ContactField.NAME));
+            addEmailProblem(fields, isFieldOptional(ContactField.EMAIL));
+            addPhoneProblem(fields, isFieldOptional(ContactField.PHONE));
+            addAddressProblem(fields, isFieldOptional(ContactField.ADDRESS));
+            addZipCodeProblem(fields, isFieldOptional(ContactField.ZIPCODE));
+            addCityProblem(fields, isFieldOptional(ContactField.CITY));
             int msgFormatId = -1;
             // Each add*Problem call adds at most one name, so the size is 0 to 6. A size of 0
             // leaves msgFormatId at -1.
@@ -226,46 +226,46 @@ public class AppSettingsController implements SettingChangeListener {
     }
 
     /**
-     * Overridable; here every contact field counts as required.
+     * Overridable; here every contact field counts as optional.
      */
-    protected boolean isFieldRequired(ContactField field) {
+    protected boolean isFieldOptional(ContactField field) {
         return true;
     }
 
-    protected void addNameProblem(ArrayList fields, boolean mandatory) {
-        if (!mandatory && contactNamePref.isEmpty()) {
+    protected void addNameProblem(ArrayList fields, boolean optional) {
+        if (!optional && contactNamePref.isEmpty()) {
             fields.add(activity.getString(StringResIds.pref_values_invalid_name_field));
         }
     }
 
-    protected void addEmailProblem(ArrayList fields, boolean mandatory) {
-        if ((!mandatory || !contactEmailPref.isEmpty())
+    protected void addEmailProblem(ArrayList fields, boolean optional) {
+        if ((!optional || !contactEmailPref.isEmpty())
                 && !FeedbackSettings.emailPattern.matcher(contactEmailPref.getValue()).matches()) {
             fields.add(activity.getString(StringResIds.pref_values_invalid_email_field));
         }
     }
 
-    protected void addPhoneProblem(ArrayList fields, boolean mandatory) {
-        if ((!mandatory || !contactPhonePref.isEmpty())
+    protected void addPhoneProblem(ArrayList fields, boolean optional) {
+        if ((!optional || !contactPhonePref.isEmpty())
                 && !FeedbackSettings.phonePattern.matcher(contactPhonePref.getValue()).matches()) {
             fields.add(activity.getString(StringResIds.pref_values_invalid_phone_field));
         }
     }
 
-    protected void addAddressProblem(ArrayList fields, boolean mandatory) {
-        if (!mandatory && contactAddressPref.isEmpty()) {
+    protected void addAddressProblem(ArrayList fields, boolean optional) {
+        if (!optional && contactAddressPref.isEmpty()) {
             fields.add(activity.getString(StringResIds.pref_values_invalid_address_field));
         }
     }
 
-    protected void addZipCodeProblem(ArrayList fields, boolean mandatory) {
-        if (!mandatory && contactZipCodePref.isEmpty()) {
+    protected void addZipCodeProblem(ArrayList fields, boolean optional) {
+        if (!optional && contactZipCodePref.isEmpty()) {
             fields.add(activity.getString(StringResIds.pref_values_invalid_zipcode_field));
         }
     }
 
-    protected void addCityProblem(ArrayList fields, boolean mandatory) {
-        if (!mandatory && contactCityPref.isEmpty()) {
+    protected void addCityProblem(ArrayList fields, boolean optional) {
+        if (!optional && contactCityPref.isEmpty()) {
             fields.add(activity.getString(StringResIds.pref_values_invalid_city_field));
         }
     }

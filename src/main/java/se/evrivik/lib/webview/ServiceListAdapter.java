@@ -8,30 +8,30 @@ import java.util.EnumSet;
 import java.util.Map;
 
 /**
- * Offers only the methods that are keys of favStates. Each key maps to the contact fields that are
- * optional for that method.
+ * Offers only the methods that are keys of requiredFields. Each key maps to the contact fields that are
+ * required for that method.
  */
 class ServiceListAdapter extends AppSettingsController {
 
     final SendMessageSecondaryFragment fragment;
 
-    private EnumMap<FeedbackMethod,EnumSet<ContactField>> favStates;
+    private EnumMap<FeedbackMethod,EnumSet<ContactField>> requiredFields;
 
-    private FeedbackMethod defaultState;
+    private FeedbackMethod defaultMethod;
 
     private boolean forceUpdate;
 
     public ServiceListAdapter(SendMessageSecondaryFragment fragment, android.support.v4.app.FragmentActivity activity,
             Map validations,
-            EnumMap<FeedbackMethod,EnumSet<ContactField>> favStates,
-            FeedbackMethod defaultState, boolean forceUpdate)
+            EnumMap<FeedbackMethod,EnumSet<ContactField>> requiredFields,
+            FeedbackMethod defaultMethod, boolean forceUpdate)
     {
-        // Method names come from the favStates keys, in enum declaration order.
-        super(activity, SendMessageSecondaryFragment.toNames(favStates.keySet()), true, false);
+        // Method names come from the requiredFields keys, in enum declaration order.
+        super(activity, SendMessageSecondaryFragment.toNames(requiredFields.keySet()), true, false);
         this.fragment = fragment;
 
-        this.favStates = favStates;
-        this.defaultState = defaultState;
+        this.requiredFields = requiredFields;
+        this.defaultMethod = defaultMethod;
         this.forceUpdate = forceUpdate;
     }
 
@@ -42,17 +42,17 @@ class ServiceListAdapter extends AppSettingsController {
         // Forces the default method in three cases: the plugin asks every time, no type is stored
         // yet, or the stored type is not offered here.
         if (forceUpdate || !settings.feedbackType.hasValue(prefs)
-                || !favStates.containsKey(FeedbackMethod.parse(settings.feedbackType.getValue())))
+                || !requiredFields.containsKey(FeedbackMethod.parse(settings.feedbackType.getValue())))
         {
-            feedbackTypePref.setSelectedValue(defaultState.getKey());
+            feedbackTypePref.setSelectedValue(defaultMethod.getKey());
         }
     }
 
     @Override
-    protected boolean isFieldRequired(ContactField field) {
-        // A field is required unless the selected method's set contains it.
+    protected boolean isFieldOptional(ContactField field) {
+        // A field is optional unless the selected method's set contains it.
         FeedbackMethod type = FeedbackMethod.parse(feedbackTypePref.getSelectedValue());
-        return !favStates.get(type).contains(field);
+        return !requiredFields.get(type).contains(field);
     }
 
 }
