@@ -16,7 +16,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import se.evrivik.lib.mfr.messages.Message2;
+import se.evrivik.lib.mfr.messages.Message;
 import se.evrivik.lib.mfr.messages.MessageDetailsFragment;
 import se.evrivik.lib.mfr.messages.MsgHistoryFragment;
 import se.evrivik.lib.mfr.messages.MsgSettingsFragment;
@@ -45,7 +45,7 @@ public class MessagesTest extends AppTestBase {
         ListView list = main.findViewById(ViewIds.msg_list);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
-            titles.add(((Message2) list.getItemAtPosition(i)).getTitle());
+            titles.add(((Message) list.getItemAtPosition(i)).getTitle());
         }
         return titles;
     }

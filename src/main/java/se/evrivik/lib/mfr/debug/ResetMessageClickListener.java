@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import se.evrivik.lib.webview.StringResIds;
-import se.evrivik.lib.mfr.messages.Message2;
+import se.evrivik.lib.mfr.messages.Message;
 
 /**
- * Calls Message2.clearIdLists for the clicked view's context, then confirms with a short toast.
+ * Calls Message.clearIdLists for the clicked view's context, then confirms with a short toast.
  */
 class ResetMessageClickListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ class ResetMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Message2.clearIdLists(v.getContext());
+        Message.clearIdLists(v.getContext());
 
         Toast.makeText(v.getContext(),
                 fragment.getString(StringResIds.debug_msg_reset_msg),

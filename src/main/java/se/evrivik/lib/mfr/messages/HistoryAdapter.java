@@ -17,7 +17,7 @@ class HistoryAdapter extends ArrayAdapter {
 
     HistoryAdapter(final MsgHistoryFragment fragment, final Context context, final int layoutRes) {
 
-        // getView binds each row itself through Message2.bindView, so the base adapter's text
+        // getView binds each row itself through Message.bindView, so the base adapter's text
         // binding on ViewIds.title is not used.
         super(context, layoutRes, ViewIds.title);
         this.fragment = fragment;
@@ -40,7 +40,7 @@ class HistoryAdapter extends ArrayAdapter {
             out = convertView;
         }
 
-        final Message2 message2 = (Message2) getItem(position);
+        final Message message2 = (Message) getItem(position);
 
         message2.bindView(out, getContext(), message2.isRead(fragment.getActivity()), true);
 

@@ -30,7 +30,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 
         // The position indexes the adapter's filtered rows, so the message is read from the
         // adapter and not from the loader's full list.
-        final Message2 message = (Message2) fragment.adapter.getItem(position);
+        final Message message = (Message) fragment.adapter.getItem(position);
 
         // Opening goes through the fragment, which passes the id under the details key.
         fragment.openMessage(message.getKey());

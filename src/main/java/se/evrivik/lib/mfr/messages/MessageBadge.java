@@ -121,7 +121,7 @@ public class MessageBadge
     {
         // Each isRead call reads the id list from preferences again.
         int unread = 0;
-        for(Message2 m : (ArrayList<Message2>) messages)
+        for(Message m : (ArrayList<Message>) messages)
         {
             unread += !m.isRead(app)? 1 : 0;
         }

@@ -33,7 +33,7 @@ public class MessageBox
     /**
      * Holds the first of messages after showCurrent, or null when no message qualifies.
      */
-    Message2 current;
+    Message current;
     View container;
     private View dismissButton;
 
@@ -111,7 +111,7 @@ public class MessageBox
     private void setMessages(List msgs_)
     {
         messages.clear();
-        for(Message2 m : (List<Message2>) msgs_)
+        for(Message m : (List<Message>) msgs_)
         {
             // Keeps only unread, not yet alerted messages with priority above 100. Every kept
             // message needs a non-null key.
@@ -120,7 +120,7 @@ public class MessageBox
                     !m.isRead(app))
             {
                 boolean merged = false;
-                for(Message2 old : (ArrayList<Message2>) messages)
+                for(Message old : (ArrayList<Message>) messages)
                 {
                     // A duplicate key is merged into the earlier entry by copying fields, so each
                     // id appears at most once.
@@ -162,7 +162,7 @@ public class MessageBox
         else
         {
             // After a dismiss this moves on to the next queued message.
-            current = (Message2) messages.get(0);
+            current = (Message) messages.get(0);
         }
 
         if(container != null)

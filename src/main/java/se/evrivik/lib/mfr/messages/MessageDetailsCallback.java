@@ -29,7 +29,7 @@ class MessageDetailsCallback extends MsgPluginListHandler
         }
         // Looks the id up again after the load. If it is still absent, not found is reported. The
         // fragment's field is set directly.
-        fragment.message = (Message2) loader.findByKey(messageId);
+        fragment.message = (Message) loader.findByKey(messageId);
         if(fragment.message == null)
         {
             fragment.showNotFound(messageId);

@@ -24,7 +24,7 @@ public class MessageDetailsFragment extends PluginFragment
     /**
      * Set here from the loader's data, or later by MessageDetailsCallback.
      */
-    Message2 message;
+    Message message;
     private View view;
 
     @Override
@@ -55,7 +55,7 @@ public class MessageDetailsFragment extends PluginFragment
         {
             RequestLoader loader = MsgPlugin.createMsgLoader();
             // A hit binds at once. Otherwise binding waits for the load result.
-            message = (Message2) loader.findByKey(messageId_);
+            message = (Message) loader.findByKey(messageId_);
             if(message == null)
             {
                 Uri url = MsgPlugin.getMsgLoadUri();

@@ -14,10 +14,10 @@ class MessageOrder implements Comparator
     @Override
     public int compare(Object msg1_, Object msg2_)
     {
-        return compareMessages((Message2) msg1_, (Message2) msg2_);
+        return compareMessages((Message) msg1_, (Message) msg2_);
     }
 
-    public int compareMessages(Message2 msg1_, Message2 msg2_)
+    public int compareMessages(Message msg1_, Message msg2_)
     {
         // Orders by descending priority, then by descending from time. On a priority tie both
         // messages need a from time, or this throws.

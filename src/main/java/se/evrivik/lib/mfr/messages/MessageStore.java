@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import se.evrivik.lib.json.JsonListParser;
 
 /**
- * Turns each list item into a Message2, and JSON errors from its constructor propagate.
+ * Turns each list item into a Message, and JSON errors from its constructor propagate.
  */
 final class MessageStore extends JsonListParser
 {
@@ -21,8 +21,8 @@ final class MessageStore extends JsonListParser
 		return parseMessage(json_);
 	}
 	
-	public Message2 parseMessage(JSONObject json_) throws JSONException
+	public Message parseMessage(JSONObject json_) throws JSONException
 	{
-		return new Message2(json_);
+		return new Message(json_);
 	}
 }

@@ -17,7 +17,7 @@ public class MsgFilter extends ItemFilter {
     @Override
     public boolean matches(final Object item) {
 
-        return matchesItem((Message2) item);
+        return matchesItem((Message) item);
     }
 
     /** Check if the specified message should be included in the history list.
@@ -26,7 +26,7 @@ public class MsgFilter extends ItemFilter {
      *
      * @return  <b>true</b> if to be included in the history list.
      */
-    public boolean matchesItem(final Message2 item) {
+    public boolean matchesItem(final Message item) {
 
         // With the all-groups setting enabled every message passes and the selected group set is
         // never read.

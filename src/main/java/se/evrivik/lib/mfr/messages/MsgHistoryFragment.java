@@ -175,7 +175,7 @@ public class MsgHistoryFragment extends BasePluginFragment {
         // being appended to them.
         adapter.clear();
 
-        for (final Message2 container : (List<Message2>) favouriteArticles) {
+        for (final Message container : (List<Message>) favouriteArticles) {
 
             adapter.add(container);
         }

@@ -12,7 +12,7 @@ import se.evrivik.lib.webview.CompanyHeaderConnection;
 import se.evrivik.lib.webview.MfrApplication;
 import se.evrivik.lib.webview.SaveOnBackFragment;
 import se.evrivik.lib.webview.StringResIds;
-import se.evrivik.lib.mfr.messages.Message2;
+import se.evrivik.lib.mfr.messages.Message;
 import se.evrivik.lib.mfr.messages.MessageDetailsFragment;
 import se.evrivik.lib.mfr.messages.MessageSettings;
 import se.evrivik.lib.mfr.messages.MessageSettingsListener;
@@ -131,8 +131,8 @@ public class MsgPlugin
         final CompanyHeaderConnection connectionHelper = application.getConnectionHelper();
         return RequestLoader.getInstance(
                 application,
-                Message2.class,
-                Message2.getStore(),
+                Message.class,
+                Message.getStore(),
                 connectionHelper );
     }
 

@@ -3,7 +3,7 @@ package se.evrivik.lib.mfr.plugin;
 import java.util.List;
 
 import se.evrivik.lib.http.cache.DefaultLoadCallback;
-import se.evrivik.lib.mfr.messages.Message2;
+import se.evrivik.lib.mfr.messages.Message;
 
 public class MsgPluginListHandler extends DefaultLoadCallback {
 
@@ -11,6 +11,6 @@ public class MsgPluginListHandler extends DefaultLoadCallback {
     public void onResult(List entities) {
 
         // Read ids of messages that are no longer in the loaded list are dropped.
-        Message2.markAllRead(MsgPlugin.getApplication(), entities);
+        Message.markAllRead(MsgPlugin.getApplication(), entities);
     }
 }

@@ -31,7 +31,7 @@ import se.evrivik.lib.util.log.Logger;
  * A message parsed from server JSON and keyed by its id. Read and alerted state is kept in
  * preferences as comma-joined id lists.
  */
-public class Message2 implements KeyedValue
+public class Message implements KeyedValue
 {
 	/**
 	 * One instance shared by all messages. SimpleDateFormat is not thread-safe, so parse on one
@@ -52,14 +52,14 @@ public class Message2 implements KeyedValue
 	@Override
 	public void setValue(Object item_)
 	{
-		copyFrom((Message2) item_);
+		copyFrom((Message) item_);
 	}
 	
 	/**
 	 * Expects a "Message" object and a "Messagegroup" array, and a missing one throws
 	 * JSONException.
 	 */
-	public Message2(JSONObject json_) throws JSONException
+	public Message(JSONObject json_) throws JSONException
 	{
 		JSONObject msgJson = json_.getJSONObject("Message");
 
@@ -164,7 +164,7 @@ public class Message2 implements KeyedValue
 	/**
 	 * Shallow copy: the groups list is shared with src_, not duplicated.
 	 */
-	public void copyFrom(Message2 src_)
+	public void copyFrom(Message src_)
 	{
 		setMessageId(src_.getKey());
 		setPriority(src_.getPriority());
@@ -328,8 +328,8 @@ public class Message2 implements KeyedValue
 	private static void retainIds(List ids_, Collection msgs_)
 	{
 		HashSet keys = new HashSet();
-		// msgs_ must hold only Message2 items, or the cast throws.
-		for(Message2 msg : (Collection<Message2>) msgs_)
+		// msgs_ must hold only Message items, or the cast throws.
+		for(Message msg : (Collection<Message>) msgs_)
 		{
 			keys.add(msg.getKey());
 		}
