@@ -449,7 +449,7 @@ public class MfrApplication extends Application {
   private void restoreAccessedUrls ()
   {
     // The value is a comma-separated list of Base64 strings. An empty value gives no items.
-    String encoded = preferences.getString2(PREF_TAG_ACCESSED_URLS, "");
+    String encoded = preferences.getString(PREF_TAG_ACCESSED_URLS, "");
     String[] fields = TextUtils.split(encoded, ",");
     try {
       for (String item : fields) {
@@ -475,7 +475,7 @@ public class MfrApplication extends Application {
       Logger.error("UTF-8 not supported!?", e);
     }
     String encoded = TextUtils.join(",", fields);
-    preferences.putString2(PREF_TAG_ACCESSED_URLS, encoded);
+    preferences.putString(PREF_TAG_ACCESSED_URLS, encoded);
   }
 
   /**

@@ -351,11 +351,11 @@ public class NewsFragment extends BasePluginFragment {
     }
 
     private String loadSavedFeedUri() {
-        return prefs().getString2(feedUriKey, null);
+        return prefs().getString(feedUriKey, null);
     }
 
     private void saveFeedUri(final String uri) {
-        prefs().putString2(feedUriKey, uri);
+        prefs().putString(feedUriKey, uri);
     }
 
     private PreferenceStore prefs() {

@@ -146,7 +146,7 @@ public class PreferenceStore
     return (key);
   }
 
-  public boolean contains2 (String key)
+  public boolean contains (String key)
   {
     key = prefixKey(key);
     return (getPrefs().contains(key));
@@ -174,13 +174,13 @@ public class PreferenceStore
     return (result);
   }
 
-  public boolean getBoolean2 (String key, boolean defvalue)
+  public boolean getBoolean (String key, boolean defvalue)
   {
     key = prefixKey(key);
     return (getPrefs().getBoolean(key, defvalue));
   }
 
-  public void putBoolean2 (String key, boolean value)
+  public void putBoolean (String key, boolean value)
   {
     key = prefixKey(key);
     SharedPreferences.Editor prefs = getPrefs().edit();
@@ -189,13 +189,13 @@ public class PreferenceStore
     prefs.commit();
   }
 
-  public long getLong2 (String key, long defvalue)
+  public long getLong (String key, long defvalue)
   {
     key = prefixKey(key);
     return (getPrefs().getLong(key, defvalue));
   }
 
-  public void putLong2 (String key, long value)
+  public void putLong (String key, long value)
   {
     key = prefixKey(key);
     SharedPreferences.Editor prefs = getPrefs().edit();
@@ -203,13 +203,13 @@ public class PreferenceStore
     prefs.commit();
   }
 
-  public String getString2 (String key, String defvalue)
+  public String getString (String key, String defvalue)
   {
     key = prefixKey(key);
     return (getPrefs().getString(key, defvalue));
   }
 
-  public void putString2 (String key, String value)
+  public void putString (String key, String value)
   {
     key = prefixKey(key);
     SharedPreferences.Editor prefs = getPrefs().edit();
@@ -217,7 +217,7 @@ public class PreferenceStore
     prefs.commit();
   }
 
-  public void remove2 (String key)
+  public void remove (String key)
   {
     key = prefixKey(key);
     SharedPreferences.Editor prefs = getPrefs().edit();

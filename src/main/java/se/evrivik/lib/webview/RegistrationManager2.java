@@ -48,9 +48,9 @@ public class RegistrationManager2
       // build type.
       if (configUrl.equals(storedUrl) && configCompany.equals(storedCompany)) {
         // Registration info up-to-date.
-        prefs.putString2(PREF_TAG_SERVER_URL, configUrl);
-        prefs.putString2(PREF_TAG_COMPANY_NAME, configCompany);
-        prefs.putString2(PREF_TAG_BUILD_TYPE, getBuildType().name());
+        prefs.putString(PREF_TAG_SERVER_URL, configUrl);
+        prefs.putString(PREF_TAG_COMPANY_NAME, configCompany);
+        prefs.putString(PREF_TAG_BUILD_TYPE, getBuildType().name());
       }
     }
     return (registered);
@@ -76,14 +76,14 @@ public class RegistrationManager2
   public String getStoredServerUrl (Context context)
   {
     String business = readServerUrl(context);
-    String url = prefs.getString2(PREF_TAG_SERVER_URL, business);
+    String url = prefs.getString(PREF_TAG_SERVER_URL, business);
     return (url);
   }
 
   public String getStoredCompanyName (Context context)
   {
     String defvalue = readCompanyName(context);
-    String business = prefs.getString2(PREF_TAG_COMPANY_NAME, defvalue);
+    String business = prefs.getString(PREF_TAG_COMPANY_NAME, defvalue);
     return (business);
   }
 
@@ -179,7 +179,7 @@ public class RegistrationManager2
       BuildType newBuildType = getBuildType();
       // Release is assumed when no type is stored. An unknown stored name makes valueOf throw
       // IllegalArgumentException.
-      String oldBuildTypeStr = prefs.getString2(PREF_TAG_BUILD_TYPE, BuildType.Release.name());
+      String oldBuildTypeStr = prefs.getString(PREF_TAG_BUILD_TYPE, BuildType.Release.name());
       BuildType oldBuildType = BuildType.valueOf(oldBuildTypeStr);
       final ConfigChange change = new ConfigChange(
         oldServerUrl, serverUrl,

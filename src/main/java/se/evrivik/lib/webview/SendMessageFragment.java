@@ -965,8 +965,8 @@ public class SendMessageFragment extends BasePluginFragment
 		final String initialUsageKey = INITIAL_USAGE_KEY;
 
 		final PreferenceStore preferences = ((MfrApplication)getActivity().getApplicationContext()).getPreferences();
-		final boolean wasShownOnce = preferences.getBoolean2(initialUsageKey, false);
-		final boolean wasShownForType = preferences.getBoolean2(usageKey, false);
+		final boolean wasShownOnce = preferences.getBoolean(initialUsageKey, false);
+		final boolean wasShownForType = preferences.getBoolean(usageKey, false);
 		final boolean wasShownThisLaunch = launchShown;
 		final boolean wasShownThisInstance = instancesShown.contains(usageKey);
 
@@ -1017,12 +1017,12 @@ public class SendMessageFragment extends BasePluginFragment
 		{
 			if (!wasShownOnce)
 			{
-				preferences.putBoolean2(initialUsageKey, true);
+				preferences.putBoolean(initialUsageKey, true);
 			}
 
 			if (!wasShownForType)
 			{
-				preferences.putBoolean2(usageKey, true);
+				preferences.putBoolean(usageKey, true);
 			}
 
 			if (!wasShownThisLaunch)

@@ -41,9 +41,9 @@ class ServerChangeCallback implements TaskListener
     // Switching first makes the following writes land under the new server's prefix instead of the
     // old one.
     registrar.prefs.switchPrefix(serverUrl, companyName);
-    registrar.prefs.putString2(PREF_TAG_SERVER_URL, serverUrl);
-    registrar.prefs.putString2(PREF_TAG_COMPANY_NAME, companyName);
-    registrar.prefs.putString2(PREF_TAG_BUILD_TYPE, buildType.name());
+    registrar.prefs.putString(PREF_TAG_SERVER_URL, serverUrl);
+    registrar.prefs.putString(PREF_TAG_COMPANY_NAME, companyName);
+    registrar.prefs.putString(PREF_TAG_BUILD_TYPE, buildType.name());
     // New registration starts only after the stored values point at the new server.
     registrar.runUnregistrationTasks(context, registration);
   }

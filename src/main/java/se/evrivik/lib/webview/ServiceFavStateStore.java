@@ -39,7 +39,7 @@ public class ServiceFavStateStore {
     public FavState getFavState(PluginInfo info) {
         String key = prefKey(info);
         // A missing or unrecognised value becomes Default through FavState.fromName.
-        String name = prefs.getString2(key, null);
+        String name = prefs.getString(key, null);
         return FavState.fromName(name);
     }
 
@@ -48,7 +48,7 @@ public class ServiceFavStateStore {
      */
     public void setFavState(FavState state, PluginInfo info) {
         String key = prefKey(info);
-        prefs.putString2(key, state.name());
+        prefs.putString(key, state.name());
     }
 
     public boolean isHidden(PluginInfo info) {

@@ -38,7 +38,7 @@ public class Main extends MainActivity {
     }
 
     private boolean isPushSupported() {
-        return ((MfrApplication) getApplication()).getPreferences().getBoolean2("Main.InitialInfoShown", false);
+        return ((MfrApplication) getApplication()).getPreferences().getBoolean("Main.InitialInfoShown", false);
     }
 
     /**
@@ -47,7 +47,7 @@ public class Main extends MainActivity {
     private boolean isHomeHeaderShown() {
         boolean retval = isPushSupported();
         if (!retval) {
-            ((MfrApplication) getApplication()).getPreferences().putBoolean2("Main.InitialInfoShown", true);
+            ((MfrApplication) getApplication()).getPreferences().putBoolean("Main.InitialInfoShown", true);
         }
         return retval;
     }

@@ -42,8 +42,8 @@ public class SettingsTest extends AppTestBase {
         assertFalse(app.page() instanceof SettingsFragment);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         PreferenceStore prefs = ((MfrApplication) main.getApplication()).getPreferences();
-        assertEquals("anna@north.example", prefs.getString2("contactEmail", null));
-        assertEquals("Anna Berg", prefs.getString2("contactName", null));
+        assertEquals("anna@north.example", prefs.getString("contactEmail", null));
+        assertEquals("Anna Berg", prefs.getString("contactName", null));
         assertEquals("anna@north.example", FeedbackSettings.getInstance().contactEmail.getValue());
 
         assertTrue(app.tapItem("Settings"));
@@ -66,7 +66,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("Please check the e-mail address.", shadowOf(dialog).getMessage().toString());
         assertTrue(app.page() instanceof SettingsFragment);
         PreferenceStore prefs = ((MfrApplication) main.getApplication()).getPreferences();
-        assertFalse(prefs.contains2("contactEmail"));
+        assertFalse(prefs.contains("contactEmail"));
 
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         field(main, "Phone").setText("010/123");
@@ -74,7 +74,7 @@ public class SettingsTest extends AppTestBase {
         app.settle();
         assertEquals("Please check the e-mail address and the phone number.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertFalse(prefs.contains2("contactPhone"));
+        assertFalse(prefs.contains("contactPhone"));
     }
 
     @Test
@@ -104,8 +104,8 @@ public class SettingsTest extends AppTestBase {
         assertEquals("", settings.notificationRingtone.getValue());
         assertTrue(settings.notificationVibrate.getValue());
         PreferenceStore prefs = ((MfrApplication) main.getApplication()).getPreferences();
-        assertEquals("", prefs.getString2("notificationRingtone", null));
-        assertTrue(prefs.getBoolean2("notificationVibrate", false));
+        assertEquals("", prefs.getString("notificationRingtone", null));
+        assertTrue(prefs.getBoolean("notificationVibrate", false));
     }
 
     @Test

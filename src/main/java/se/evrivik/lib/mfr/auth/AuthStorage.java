@@ -112,7 +112,7 @@ public class AuthStorage
         {
             final String ck = credentialsKey(key);
 
-            data = getPreferences(context).getString2(ck, null);
+            data = getPreferences(context).getString(ck, null);
         }
         // With nothing cached or stored, the item is left unchanged.
         if (data != null)
@@ -142,13 +142,13 @@ public class AuthStorage
 
         if (persist)
         {
-            getPreferences(context).putString2(ck, data);
+            getPreferences(context).putString(ck, data);
         }
         else
         {
             // Not persisting also removes any copy stored earlier, so storage never keeps older
             // credentials than the cache.
-            getPreferences(context).remove2(ck);
+            getPreferences(context).remove(ck);
         }
     }
 
@@ -169,7 +169,7 @@ public class AuthStorage
         {
             final String ck = credentialsKey(key);
 
-            getPreferences(context).remove2(ck);
+            getPreferences(context).remove(ck);
         }
     }
 
@@ -186,7 +186,7 @@ public class AuthStorage
         String sck = saveCredentialsKey(key);
 
         // Defaults to true when the flag was never set.
-        return getPreferences(context).getBoolean2(sck, true);
+        return getPreferences(context).getBoolean(sck, true);
     }
 
     /**
@@ -200,7 +200,7 @@ public class AuthStorage
     {
         String sck = saveCredentialsKey(key);
 
-        getPreferences(context).putBoolean2(sck, value);
+        getPreferences(context).putBoolean(sck, value);
     }
 
     /**
@@ -228,7 +228,7 @@ public class AuthStorage
     {
         String sck = clearCredentialsKey(key);
 
-        getPreferences(context).putBoolean2(sck, value);
+        getPreferences(context).putBoolean(sck, value);
     }
 
     //------------------------------------------------------------------------------------------------------------------
@@ -246,7 +246,7 @@ public class AuthStorage
     {
         final String adKey = authDataKey(pluginId);
         // Nothing stored for the plugin gives a null result.
-        String data = getPreferences(context).getString2(adKey, null);
+        String data = getPreferences(context).getString(adKey, null);
         AuthData result = null;
 
         if (data != null)
@@ -294,7 +294,7 @@ public class AuthStorage
         final String adKey = authDataKey(pluginId);
 
         // Written with toJsonWithState and read back in loadAuthData through fromJson.
-        getPreferences(context).putString2(adKey, data.toJsonWithState());
+        getPreferences(context).putString(adKey, data.toJsonWithState());
     }
 
     /**
@@ -308,6 +308,6 @@ public class AuthStorage
         final String adKey = authDataKey(pluginId);
 
         // Credentials and flags stored under the other key schemes are left in place.
-        getPreferences(context).remove2(adKey);
+        getPreferences(context).remove(adKey);
     }
 }

@@ -309,7 +309,7 @@ public class Message implements KeyedValue
 	{
 		// Ids are stored as one comma-joined string, so an id must not contain a comma. An empty
 		// stored value gives an empty list.
-		String idStr = store_.getString2(key_, "");
+		String idStr = store_.getString(key_, "");
 		ArrayList arr = new ArrayList();
 		String[] parts = TextUtils.split(idStr, ",");
 		for(String p : parts)
@@ -321,7 +321,7 @@ public class Message implements KeyedValue
 
 	private static void saveIds(List ids_, PreferenceStore settings_, String key_)
 	{
-		settings_.putString2(key_, TextUtils.join(",", ids_));
+		settings_.putString(key_, TextUtils.join(",", ids_));
 	}
 
 	/** Keeps only the ids of the given messages */
@@ -342,8 +342,8 @@ public class Message implements KeyedValue
 	public static void clearIdLists(Context ctx_)
 	{
 		PreferenceStore settings = getSettings(ctx_);
-		settings.remove2("se.evrivik.lib.mfr.Msg.ReadMessageIds");
-		settings.remove2("se.evrivik.lib.mfr.Msg.AlertedMessageIds");
+		settings.remove("se.evrivik.lib.mfr.Msg.ReadMessageIds");
+		settings.remove("se.evrivik.lib.mfr.Msg.AlertedMessageIds");
 	}
 
 	public static JsonFactory getStore()

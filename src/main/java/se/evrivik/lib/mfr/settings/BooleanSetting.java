@@ -47,13 +47,13 @@ public class BooleanSetting extends Setting
 	public void load( PreferenceStore prefs )
 	{
 		// Falls back to the default when the key is missing.
-		this.value = prefs.getBoolean2( getKey(), this.defaultValue );
+		this.value = prefs.getBoolean( getKey(), this.defaultValue );
 	}
 
 	@Override
 	public void save( PreferenceStore prefs )
 	{
-		prefs.putBoolean2( getKey(), this.value );
+		prefs.putBoolean( getKey(), this.value );
 	}
 
 	/**

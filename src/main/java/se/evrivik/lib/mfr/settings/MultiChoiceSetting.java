@@ -44,7 +44,7 @@ public class MultiChoiceSetting extends OptionSetting
 		// Clearing first makes load replace the values instead of merging with them.
 		this.values.clear();
 
-		String savedValue = prefs.getString2( getKey(), null );
+		String savedValue = prefs.getString( getKey(), null );
 		// null means nothing was saved, so the defaults apply.
 		if ( savedValue == null )
 		{
@@ -61,6 +61,6 @@ public class MultiChoiceSetting extends OptionSetting
 		// Uses the same escape and separator characters as load, so the stored string splits back
 		// into the same keys.
 		String value = StreamUtils.joinEscaped( this.values, '\\', ',' );
-		prefs.putString2( getKey(), value.toString() );
+		prefs.putString( getKey(), value.toString() );
 	}
 }

@@ -35,13 +35,13 @@ public class RadioSetting extends OptionSetting
 	public void load( PreferenceStore prefs )
 	{
 		// Falls back to the default when the key is missing.
-		this.value = prefs.getString2( getKey(), this.defaultValue );
+		this.value = prefs.getString( getKey(), this.defaultValue );
 	}
 
 	@Override
 	public void save( PreferenceStore prefs )
 	{
-		prefs.putString2( getKey(), this.value );
+		prefs.putString( getKey(), this.value );
 	}
 
 	/**

@@ -27,7 +27,7 @@ public abstract class Setting
 	 */
 	public boolean hasValue( PreferenceStore prefs )
 	{
-		return prefs.contains2( getKey() );
+		return prefs.contains( getKey() );
 	}
 
 	public abstract void load( PreferenceStore prefs );

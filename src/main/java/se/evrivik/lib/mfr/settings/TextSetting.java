@@ -44,13 +44,13 @@ public class TextSetting extends Setting
 	public void load( PreferenceStore prefs )
 	{
 		// Falls back to the default when the key is missing.
-		this.value = prefs.getString2( getKey(), this.defaultValue );
+		this.value = prefs.getString( getKey(), this.defaultValue );
 	}
 
 	@Override
 	public void save( PreferenceStore prefs )
 	{
-		prefs.putString2( getKey(), this.value );
+		prefs.putString( getKey(), this.value );
 	}
 
 	/**

@@ -88,7 +88,7 @@ public class StopWatchManager {
         // The app watch is paused first so that the persisted seconds include the session that
         // just ended.
         pauseWatch("AppStatsId");
-        preferences.putLong2("StatisticsHelperStoppedTime", System.currentTimeMillis());
+        preferences.putLong("StatisticsHelperStoppedTime", System.currentTimeMillis());
 
         JSONArray array = new JSONArray();
 
@@ -99,7 +99,7 @@ public class StopWatchManager {
             Logger.error("Error storing stop watches to JSON", e);
         }
 
-        preferences.putString2("StatisticsHelperStopWatches",
+        preferences.putString("StatisticsHelperStopWatches",
             array.toString());
     }
 
@@ -150,14 +150,14 @@ public class StopWatchManager {
         long now = System.currentTimeMillis();
 
         // 0 means no stop time is stored, because clearStoredState removes the key.
-        long lastStopped = preferences.getLong2("StatisticsHelperStoppedTime", 0);
+        long lastStopped = preferences.getLong("StatisticsHelperStoppedTime", 0);
 
         boolean resuming;
         if (lastStopped != 0) {
 
             stopWatches.clear();
 
-            String json = preferences.getString2("StatisticsHelperStopWatches", null);
+            String json = preferences.getString("StatisticsHelperStopWatches", null);
             if (json != null) {
                 try {
                     JSONArray array = new JSONArray(json);
@@ -201,8 +201,8 @@ public class StopWatchManager {
     }
 
     private void clearStoredState() {
-        preferences.remove2("StatisticsHelperStoppedTime");
-        preferences.remove2("StatisticsHelperStopWatches");
+        preferences.remove("StatisticsHelperStoppedTime");
+        preferences.remove("StatisticsHelperStopWatches");
     }
 
     /**
