@@ -20,31 +20,30 @@ final class FeedParser implements JsonFactory {
     @Override
     public Object parseItem(final JSONObject jsonObject) throws JSONException {
 
-        return parseItem2(jsonObject);
+        return parseFeedItem(jsonObject);
     }
 
     /** Parse the feed data, as JSON or else as XML.
 
-     * @param JSONArray  The feed data to parse.
+     * @param text  The feed data to parse.
 
      * @return  The parsed feed item list.
      */
     @SuppressWarnings("synthetic-access")
     @Override
-    public List parseList(final String JSONArray) {
-        String JSONArray2 = JSONArray;
+    public List parseList(String text) {
 
         // A leading byte order mark would make the JSON parse fail and send valid JSON down the
         // XML path. The isEmpty check keeps charAt off empty text.
-        if (!TextUtils.isEmpty(JSONArray2) && JSONArray2.charAt(0) == '\uFEFF') {
+        if (!TextUtils.isEmpty(text) && text.charAt(0) == '\uFEFF') {
 
             // Strip a leading byte order mark.
-            JSONArray2 = JSONArray2.substring(1);
+            text = text.substring(1);
         }
 
         final List out = new ArrayList();
         try {
-            final JSONObject j = new JSONObject(JSONArray2);
+            final JSONObject j = new JSONObject(text);
             // Expected shape is responseData.feed.entries; any missing level throws and hands the
             // whole text to the XML parser.
             final JSONArray entries = j.getJSONObject("responseData").getJSONObject("feed").getJSONArray("entries");
@@ -53,7 +52,7 @@ final class FeedParser implements JsonFactory {
                 // A malformed entry is logged and skipped, and the remaining entries still parse.
                 try {
 
-                    out.add(parseItem2(je));
+                    out.add(parseFeedItem(je));
                 } catch (final JSONException e1) {
 
                     Logger.error("Error parsing RSS item from JSON (" + je + ")", e1);
@@ -67,7 +66,7 @@ final class FeedParser implements JsonFactory {
             // It may still be XML, so test it as XML.
             try {
 
-                return FeedItem.createLoader().parseList(JSONArray2);
+                return FeedItem.createLoader().parseList(text);
             } catch (final IOException e1) {
 
                 // If XML parsing also fails, any entries collected from JSON before the failure
@@ -87,7 +86,7 @@ final class FeedParser implements JsonFactory {
      *
      * @throws JSONException    On an error parsing the JSON object.
      */
-    public FeedItem parseItem2(final JSONObject jsonObject) throws JSONException {
+    public FeedItem parseFeedItem(final JSONObject jsonObject) throws JSONException {
 
         return new FeedItem(jsonObject);
     }
