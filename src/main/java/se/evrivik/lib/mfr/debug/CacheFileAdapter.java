@@ -49,7 +49,7 @@ class CacheFileAdapter extends ArrayAdapter {
 
         String contentLabel = readFirstLine(file);
 
-        DebugCacheFragment.setText2(contentLabel, ViewIds.file_name, view);
+        DebugCacheFragment.setText(contentLabel, ViewIds.file_name, view);
 
         return view;
 

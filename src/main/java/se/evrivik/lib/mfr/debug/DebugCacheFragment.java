@@ -79,7 +79,7 @@ public class DebugCacheFragment extends PluginFragment {
             // attached to it.
             View layout = getActivity().findViewById(ViewIds.cache_fields_container);
 
-            DebugCacheFragment.setText2(cacheDir != null ? cacheDir.getPath() : "", ViewIds.cache_dir, layout);
+            DebugCacheFragment.setText(cacheDir != null ? cacheDir.getPath() : "", ViewIds.cache_dir, layout);
             List<File> files = listCacheFiles();
 
             // each cache entry is kept in two files, a ".0" and a ".1" one
@@ -98,7 +98,7 @@ public class DebugCacheFragment extends PluginFragment {
             // in debug_cache_content_fmt.
             String sizeLabel = getString(StringResIds.debug_cache_content_fmt, totalSize, quota, entries);
 
-            DebugCacheFragment.setText2(sizeLabel, ViewIds.cache_content, layout);
+            DebugCacheFragment.setText(sizeLabel, ViewIds.cache_content, layout);
 
             refreshFileList();
         }
@@ -144,7 +144,7 @@ public class DebugCacheFragment extends PluginFragment {
     /**
      * Also used by CacheFileAdapter; id must name a TextView inside layout.
      */
-    static void setText2(String value, int id, View layout) {
+    static void setText(String value, int id, View layout) {
 
         TextView text = (TextView) layout.findViewById(id);
         text.setText(value);
