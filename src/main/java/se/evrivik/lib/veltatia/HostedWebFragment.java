@@ -86,11 +86,11 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
             // Same key as in onSaveInstanceState, so the two must change together.
             serviceUrl = savedInstanceState.getString("se.evrivik.lib.veltatia.WebView.ServiceUri");
             if (serviceUrl != null) {
-                closeHost();
+                syncSession();
             }
         }
         else {
-            appVersionAgent();
+            startLogin();
         }
     }
 
@@ -135,7 +135,7 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
 
                             // Cookies are copied before loading so the first request already
                             // carries them.
-                            closeHost();
+                            syncSession();
                             loadUrl();
 
                             break;
@@ -146,14 +146,14 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
                     }
                 }
 
-                mfrVersionAgent();
+                openAuthPlugin();
                 break;
 
             // Request code 4 carries the auth plugin result. Success retries the login and
             // anything else leaves the fragment.
             case 4:
                 if (resultCode == Activity.RESULT_OK) {
-                    appVersionAgent();
+                    startLogin();
                 }
                 else {
                     popBackStackToTag();
@@ -190,7 +190,7 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
     /**
      * Synchronize hosted session.
      */
-    private void closeHost() {
+    private void syncSession() {
         // Reads the cookies the app's store holds for serviceUri and writes them under the current
         // service URL, so the web view sends the same session.
         MfrApplication app = (MfrApplication) getActivity().getApplication();
@@ -253,7 +253,7 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
     /**
      * Starts the login task for the service with the stored auth token, if any.
      */
-    private void appVersionAgent() {
+    private void startLogin() {
         MfrApplication app = (MfrApplication) getActivity().getApplication();
         AuthManager auth = app.getServiceHelper();
         AuthData authData = auth.getAuthData(pluginKey);
@@ -268,7 +268,7 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
     /**
      * Updates the auth state, registers a result callback and opens the auth plugin.
      */
-    private void mfrVersionAgent() {
+    private void openAuthPlugin() {
         MfrApplication app = (MfrApplication) getActivity().getApplication();
         AuthManager auth = app.getServiceHelper();
         AuthData authData = auth.getAuthData(pluginKey);
