@@ -14,7 +14,7 @@ class InitialInfoRunnable implements Runnable {
 
     @Override
     public void run() {
-        // trackLaunch decides at run time whether the info screen still opens.
-        main.trackLaunch();
+        // showInitialInfo decides at run time whether the info screen still opens.
+        main.showInitialInfo();
     }
 }

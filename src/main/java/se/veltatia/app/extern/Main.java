@@ -16,7 +16,7 @@ public class Main extends MainActivity {
     @Override
     protected boolean openInitialScreen() {
 		boolean superResult = super.openInitialScreen();
-        if (superResult && !isPushSupported()) {
+        if (superResult && !isInitialInfoShown()) {
             // Only after a successful super call while the "Main.InitialInfoShown" flag is false;
             // the action runs 1500 ms later.
             new Handler().postDelayed(new InitialInfoRunnable(this), 1500);
@@ -24,10 +24,10 @@ public class Main extends MainActivity {
         return superResult;
     }
 
-    final void trackLaunch() {
+    final void showInitialInfo() {
         // This check also sets the flag, so the info screen opens at most once, even when
         // AboutPlugin is absent.
-        if (isHomeHeaderShown()) {
+        if (markInitialInfoShown()) {
             return;
         }
         AboutPlugin plugin = (AboutPlugin) app.getPluginByClass(AboutPlugin.class);
@@ -37,15 +37,15 @@ public class Main extends MainActivity {
         }
     }
 
-    private boolean isPushSupported() {
+    private boolean isInitialInfoShown() {
         return ((MfrApplication) getApplication()).getPreferences().getBoolean("Main.InitialInfoShown", false);
     }
 
     /**
      * When the flag is false, this sets it to true but still returns false.
      */
-    private boolean isHomeHeaderShown() {
-        boolean retval = isPushSupported();
+    private boolean markInitialInfoShown() {
+        boolean retval = isInitialInfoShown();
         if (!retval) {
             ((MfrApplication) getApplication()).getPreferences().putBoolean("Main.InitialInfoShown", true);
         }
