@@ -37,8 +37,8 @@ class LocationClient implements GoogleApiClient.ConnectionCallbacks, GoogleApiCl
         this.pickLocation = pickLocation;
         apiClient = new GoogleApiClient.Builder(pickLocation)
             .addApi(LocationServices.API)
-            .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-            .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+            .addConnectionCallbacks(this)
+            .addOnConnectionFailedListener(this)
             .build();
         this.locationRequest = LocationRequest.create().setInterval(5000L).setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Stays disabled until the first location reaches onLocationChanged(Location).

@@ -67,13 +67,10 @@ class JsonTask extends BytesLoadTask
 
         // Null bytes skip parsing and yield an empty list.
         if (bytes != null) {
-            String data;
-
             try {
                 // UTF-8 is a charset every Java runtime must support. The broad handler below logs
                 // anything thrown by the factory and falls back to an empty list.
-                data = new String(bytes, "UTF-8");
-                list = factory.parseList(data);
+                list = factory.parseList(new String(bytes, "UTF-8"));
             } catch (UnsupportedEncodingException ex) {
                 Logger.error("Error decoding JSON data string from: " + getUri(),
                              ex);

@@ -61,13 +61,13 @@ public class PluginListAdapter extends ArrayAdapter {
             if (fragment.showIcon) {
                 pluginIcon = (ImageView) row.findViewById(ViewIds.plugin_icon);
                 fragment.loadIcon(plugin, pluginIcon, callback);
-                android.support.v4.view.ViewCompat.setImportantForAccessibility(pluginIcon, 2);
+                android.support.v4.view.ViewCompat.setImportantForAccessibility(pluginIcon, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             }
             /* Load background */
             if (fragment.showBackground) {
                 pluginBgIcon = (ImageView) row.findViewById(ViewIds.plugin_background_image);
                 fragment.loadBackground(plugin, pluginBgIcon, callback);
-                android.support.v4.view.ViewCompat.setImportantForAccessibility(pluginBgIcon, 2);
+                android.support.v4.view.ViewCompat.setImportantForAccessibility(pluginBgIcon, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             }
         } else {
             // Hides the whole image area when neither the icon nor the background is enabled.

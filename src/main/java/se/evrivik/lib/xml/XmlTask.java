@@ -60,13 +60,10 @@ class XmlTask extends BytesLoadTask
 
         // Null bytes skip parsing and yield an empty list.
         if (bytes != null) {
-            String data;
-
             try {
                 // UTF-8 is a charset every Java runtime must support. The broad handler below logs
                 // the factory's IOException or anything else it throws.
-                data = new String(bytes, "UTF-8");
-                list = factory.parseList(data);
+                list = factory.parseList(new String(bytes, "UTF-8"));
             } catch (UnsupportedEncodingException ex) {
                 Logger.error("Error decoding XML data string from: " + getUri(),
                              ex);

@@ -214,10 +214,9 @@ public class CookieDatabase extends SQLiteOpenHelper implements CookieStorage {
     private boolean deleteExpired(long time) {
         boolean result = false;
 
-        String s = String.valueOf(time);
         String whereClause = CookieColumn.EXPIRY_DATE.name() + "<?";
         String whereArgs[] = {
-            s
+            String.valueOf(time)
         };
 
         SQLiteDatabase db = getWritableDatabase();

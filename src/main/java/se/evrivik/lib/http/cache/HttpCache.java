@@ -90,7 +90,7 @@ public class HttpCache
         {
             Logger.debug("android.net.http.HttpResponseCache not available, " + 
                 "probably because we're running on a pre-ICS version of Android. " + 
-                "Using com.integralblue.httpresponsecache.HttpHttpResponseCache.", 
+                "Using com.integralblue.httpresponsecache.HttpResponseCache.", 
                 ex);
         }
 

@@ -1,5 +1,7 @@
 package se.evrivik.lib.http.cache;
 
+import java.net.HttpURLConnection;
+
 public enum HttpErrorKind {
     NotFound, ServerError, Unauthorized, Unknown;
 
@@ -9,10 +11,10 @@ public enum HttpErrorKind {
      */
     public static HttpErrorKind fromStatusCode(int code) {
         HttpErrorKind result;
-        if(code == 401)
+        if(code == HttpURLConnection.HTTP_UNAUTHORIZED)
             result = Unauthorized;
         else
-        if(code == 404)
+        if(code == HttpURLConnection.HTTP_NOT_FOUND)
             result = NotFound;
         else
         if(code >= 500 && code < 600)
