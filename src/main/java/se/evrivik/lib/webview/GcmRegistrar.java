@@ -53,18 +53,18 @@ public class GcmRegistrar extends Task {
      */
     private GcmRegistrar(Context context) {
         this.context = context;
-        // onReady reads TextStoreSingleton, which is why that task is listed among the
+        // onReady reads PushToken, which is why that task is listed among the
         // dependencies.
         setDependencies(new Dependency[] {
-                TextStoreSingleton.getInstance(),
-                CacheSingleton.getInstance(),
+                PushToken.getInstance(),
+                DeviceRegistration.getInstance(),
         });
-        setDependency(LoggerSingleton.getInstance());
+        setDependency(PushRegistration.getInstance());
     }
 
     @Override
     public void onReady() {
-        String registrationId = TextStoreSingleton.getInstance().getValue();
+        String registrationId = PushToken.getInstance().getValue();
 
         registerOnServer(context, registrationId);
     }

@@ -45,15 +45,15 @@ public class GcmUnregistrar extends Task {
     private GcmUnregistrar(Context context) {
         this.context = context;
         // onReady reads the token, so a switch made before the token is known waits for it.
-        setDependencies(new Dependency[] {TextStoreSingleton.getInstance()});
-        // Its outcome resolves ReportSingleton, which the device unregistration waits on.
-        setDependency(ReportSingleton.getInstance());
+        setDependencies(new Dependency[] {PushToken.getInstance()});
+        // Its outcome resolves PushUnregistration, which the device unregistration waits on.
+        setDependency(PushUnregistration.getInstance());
     }
 
     @Override
     public void onReady() {
         // The same stored id used for registration identifies the device to remove.
-        String registrationId = TextStoreSingleton.getInstance().getValue();
+        String registrationId = PushToken.getInstance().getValue();
         unregisterOnServer(context, registrationId);
     }
 

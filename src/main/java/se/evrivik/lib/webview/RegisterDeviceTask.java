@@ -28,7 +28,7 @@ public class RegisterDeviceTask extends Task {
    */
   public RegisterDeviceTask(Context context) {
     this.context = context;
-    super.setDependency(CacheSingleton.getInstance());
+    super.setDependency(DeviceRegistration.getInstance());
   }
 
   //------------------------------------------------------------------------

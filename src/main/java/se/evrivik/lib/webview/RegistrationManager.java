@@ -13,7 +13,7 @@ public class RegistrationManager extends Task {
     /// The context of the calling application.
     private final Context context;
     /// The store receiving the registration id.
-    private final TextStoreSingleton config;
+    private final PushToken config;
     /// The singleton instance of the registration manager.
     private static RegistrationManager instance;
 
@@ -41,7 +41,7 @@ public class RegistrationManager extends Task {
      */
     private RegistrationManager(Context context) {
         this.context = context;
-        config = TextStoreSingleton.getInstance();
+        config = PushToken.getInstance();
         // The text store is made a dependency of this task before the task is ever scheduled.
         setDependency(config);
     }

@@ -124,9 +124,9 @@ public class RegistrationManager2
       sm.keepOnlyAppStatsWatch();
       dependency.markComplete(scheduler);
     }
-    SessionSingleton.getInstance().reset();
+    DeviceUnregistration.getInstance().reset();
     if (MainActivity.hasPushPermission(context) != false) {
-      ReportSingleton.getInstance().reset();
+      PushUnregistration.getInstance().reset();
       GcmUnregistrar unregistrar = GcmUnregistrar.getInstance(context);
       scheduler.schedule(unregistrar);
     }
@@ -147,11 +147,11 @@ public class RegistrationManager2
     // the new prefix.
     Scheduler scheduler = Scheduler.getInstance();
     // Clear caches.
-    CacheSingleton.getInstance().reset();
-    ConfigSingleton.getInstance().reset();
+    DeviceRegistration.getInstance().reset();
+    AuthReport.getInstance().reset();
     if (MainActivity.hasPushPermission(context) != false) {
-      TextStoreSingleton.getInstance().reset();
-      LoggerSingleton.getInstance().reset();
+      PushToken.getInstance().reset();
+      PushRegistration.getInstance().reset();
     }
     // Clear plugins.
     resetPlugins(context);

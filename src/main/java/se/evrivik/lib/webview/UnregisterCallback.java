@@ -31,7 +31,7 @@ class UnregisterCallback implements StringConsumer {
    */
   @Override public void accept(String result) {
     owner.complete();
-    CacheSingleton.getInstance().reset();
+    DeviceRegistration.getInstance().reset();
   }
 
 }

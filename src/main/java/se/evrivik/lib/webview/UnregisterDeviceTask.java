@@ -44,10 +44,10 @@ public class UnregisterDeviceTask extends Task {
         System.arraycopy(depends, 0, tmp, 0, depends.length);
         depends = tmp;
       }
-      depends[depends.length - 1] = ReportSingleton.getInstance();
+      depends[depends.length - 1] = PushUnregistration.getInstance();
     }
     super.setDependencies(depends);
-    super.setDependency(SessionSingleton.getInstance());
+    super.setDependency(DeviceUnregistration.getInstance());
   }
 
   //------------------------------------------------------------------------

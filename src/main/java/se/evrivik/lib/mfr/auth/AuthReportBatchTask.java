@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import se.evrivik.lib.webview.CacheSingleton;
-import se.evrivik.lib.webview.ConfigSingleton;
+import se.evrivik.lib.webview.DeviceRegistration;
+import se.evrivik.lib.webview.AuthReport;
 import se.evrivik.lib.webview.MfrApplication;
 import se.evrivik.lib.task.Dependency;
 import se.evrivik.lib.task.Task;
@@ -25,9 +25,9 @@ public class AuthReportBatchTask extends Task
 
         // Both the cache and the config singletons are declared as dependencies of the task.
         setDependencies(new Dependency[]{
-            CacheSingleton.getInstance()
+            DeviceRegistration.getInstance()
         });
-        setDependency(ConfigSingleton.getInstance());
+        setDependency(AuthReport.getInstance());
     }
 
     @Override

@@ -2,7 +2,7 @@ package se.evrivik.lib.mfr.statistics;
 
 import android.net.Uri;
 
-import se.evrivik.lib.webview.CacheSingleton;
+import se.evrivik.lib.webview.DeviceRegistration;
 import se.evrivik.lib.http.cache.ConnectionListener;
 import se.evrivik.lib.http.cache.HttpClient2;
 import se.evrivik.lib.http.cache.PostRequest;
@@ -36,8 +36,8 @@ public class ReportSendTask extends Task {
     public ReportSendTask(Uri uri, ConnectionListener connectionListener, String body) {
         this.uri = uri;
         this.body = body;
-        // CacheSingleton is declared as the task's only dependency.
-        handlers = new Dependency[]{CacheSingleton.getInstance()};
+        // DeviceRegistration is declared as the task's only dependency.
+        handlers = new Dependency[]{DeviceRegistration.getInstance()};
         client = new HttpClient2(connectionListener);
     }
 

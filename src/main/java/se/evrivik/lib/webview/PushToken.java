@@ -3,24 +3,24 @@ package se.evrivik.lib.webview;
 import se.evrivik.lib.task.Dependency;
 
 /**
- * Singleton dependency holding a text value.
+ * Singleton dependency holding the push token, complete once it is known.
  */
-public class TextStoreSingleton extends Dependency {
-    private static TextStoreSingleton instance;
+public class PushToken extends Dependency {
+    private static PushToken instance;
     private String value;
 
     /**
      * @return The default instance.
      */
-    public static TextStoreSingleton getInstance() {
+    public static PushToken getInstance() {
         if (instance == null) {
-            instance = new TextStoreSingleton();
+            instance = new PushToken();
         }
 
         return instance;
     }
 
-    private TextStoreSingleton() {}
+    private PushToken() {}
 
     /**
      * @param value The value to set.
