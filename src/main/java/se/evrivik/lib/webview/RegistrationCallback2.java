@@ -11,12 +11,12 @@ class RegistrationCallback2 implements TaskListener
 {
 
   final RegistrationManager2 registrar;
-  final ConfigChange registration;
+  final ConfigChange change;
 
-  RegistrationCallback2 (RegistrationManager2 registrar, ConfigChange registration)
+  RegistrationCallback2 (RegistrationManager2 registrar, ConfigChange change)
   {
     this.registrar = registrar;
-    this.registration = registration;
+    this.change = change;
   }
 
   @Override
@@ -28,6 +28,6 @@ class RegistrationCallback2 implements TaskListener
   @Override
   public void onSuccess ()
   {
-    registrar.getResultCache().dispatch(registration);
+    registrar.getResultCache().dispatch(change);
   }
 }

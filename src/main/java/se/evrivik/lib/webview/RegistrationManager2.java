@@ -106,7 +106,7 @@ public class RegistrationManager2
    * UnregisterDeviceTask waits on the Dependency. Statistics are therefore sent before the device
    * is unregistered, or skipped once sending is disabled.
    */
-  protected void runRegistrationTasks (
+  protected void runUnregistrationTasks (
       Context context, TaskListener listener)
   {
     Scheduler scheduler = Scheduler.getInstance();
@@ -141,7 +141,7 @@ public class RegistrationManager2
    *
    * @param context a context. Must not be null.
    */
-  protected void runUnregistrationTasks (Context context, ConfigChange change)
+  protected void runRegistrationTasks (Context context, ConfigChange change)
   {
     // Runs after unregistration succeeds, once ServerChangeCallback has switched preferences to
     // the new prefix.
@@ -185,7 +185,7 @@ public class RegistrationManager2
         oldServerUrl, serverUrl,
         oldCompanyName, companyName,
         oldBuildType, newBuildType);
-      runRegistrationTasks(context, new ServerChangeCallback(
+      runUnregistrationTasks(context, new ServerChangeCallback(
           this, serverUrl, companyName, newBuildType, context, change));
     }
   }

@@ -16,17 +16,17 @@ class ServerChangeCallback implements TaskListener
   final String companyName;
   final BuildType buildType;
   final Context context;
-  final ConfigChange registration;
+  final ConfigChange change;
 
   ServerChangeCallback (RegistrationManager2 registrar, String serverUrl, String companyName,
-      BuildType buildType, Context context, ConfigChange registration)
+      BuildType buildType, Context context, ConfigChange change)
   {
     this.registrar = registrar;
     this.serverUrl = serverUrl;
     this.companyName = companyName;
     this.buildType = buildType;
     this.context = context;
-    this.registration = registration;
+    this.change = change;
   }
 
   @Override
@@ -45,7 +45,7 @@ class ServerChangeCallback implements TaskListener
     registrar.prefs.putString(PREF_TAG_COMPANY_NAME, companyName);
     registrar.prefs.putString(PREF_TAG_BUILD_TYPE, buildType.name());
     // New registration starts only after the stored values point at the new server.
-    registrar.runUnregistrationTasks(context, registration);
+    registrar.runRegistrationTasks(context, change);
   }
 
   /**
