@@ -196,7 +196,7 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
         MfrApplication app = (MfrApplication) getActivity().getApplication();
         URI u = URI.create(serviceUri.toString());
 
-        List<Cookie> cookies = app.getNetContext().getCookies(u);
+        List<Cookie> cookies = app.getCookieStorage().getCookies(u);
 
         try {
             // On older Android versions CookieManager needs a CookieSyncManager instance to exist
@@ -255,7 +255,7 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
      */
     private void startLogin() {
         MfrApplication app = (MfrApplication) getActivity().getApplication();
-        AuthManager auth = app.getServiceHelper();
+        AuthManager auth = app.getAuthManager();
         AuthData authData = auth.getAuthData(pluginKey);
         String token = authData != null ? authData.getToken() : null;
 
@@ -270,7 +270,7 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
      */
     private void openAuthPlugin() {
         MfrApplication app = (MfrApplication) getActivity().getApplication();
-        AuthManager auth = app.getServiceHelper();
+        AuthManager auth = app.getAuthManager();
         AuthData authData = auth.getAuthData(pluginKey);
 
         // No auth data is stored before the first login; the auth plugin is then opened as it is.

@@ -39,8 +39,8 @@ public class HomeScreenHeaderFragment extends HeaderFragment {
         // return null, and every later use checks for that.
         super.onAttach(activity);
         app = (MfrApplication) activity.getApplication();
-        menu = app.getDataStore();
-        headerPresenter = app.getRemoteManager();
+        menu = app.getSideMenu();
+        headerPresenter = app.getMessagePresenter();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class MainActivity extends FragmentActivity implements OnBackStackChanged
     /// The task helper fragment.
     protected TaskHelperFragment taskHelper;
     /// The side menu controlling the side menu visibility.
-    protected SideMenuController sessionManager;
+    protected SideMenuController sideMenu;
     /// The application instance.
     protected MfrApplication app;
     /// Handlers for back button presses.
@@ -83,7 +83,7 @@ public class MainActivity extends FragmentActivity implements OnBackStackChanged
         app.registerListener(this);
         app.setNavigator(this);
         getSupportFragmentManager().addOnBackStackChangedListener(this);
-        sessionManager = app.getDataStore();
+        sideMenu = app.getSideMenu();
         emptyLabel = (TextView) findViewById(ViewIds.empty_label);
     }
 
@@ -104,8 +104,8 @@ public class MainActivity extends FragmentActivity implements OnBackStackChanged
     @Override
     protected void onPause() {
         super.onPause();
-        if (sessionManager != null) {
-            sessionManager.unregisterListener();
+        if (sideMenu != null) {
+            sideMenu.unregisterListener();
         }
         // Paired with onAppStarted, which trackLaunch calls on every resume.
         getTracker().onAppStopped();
@@ -119,8 +119,8 @@ public class MainActivity extends FragmentActivity implements OnBackStackChanged
     protected void onResume() {
         super.onResume();
         registerPluginListener();
-        if (sessionManager != null) {
-            sessionManager.registerListener();
+        if (sideMenu != null) {
+            sideMenu.registerListener();
         }
 
         // Read before trackLaunch, which clears freshStart; reading it afterwards would treat
@@ -193,8 +193,8 @@ public class MainActivity extends FragmentActivity implements OnBackStackChanged
         outState.putBoolean("se.evrivik.lib.mfr.Main.intentOpened", intentOpened);
         outState.putStringArrayList("se.evrivik.lib.mfr.Main.activePluginIds", activePluginIds);
         outState.putInt("se.evrivik.lib.mfr.Main.maxReportedBackButtonHandlers", maxReportedBackButtonHandlers);
-        if (sessionManager != null) {
-            sessionManager.saveState(outState);
+        if (sideMenu != null) {
+            sideMenu.saveState(outState);
         }
         app.getPluginManager().saveState(outState);
     }
@@ -213,8 +213,8 @@ public class MainActivity extends FragmentActivity implements OnBackStackChanged
         activePluginIds.addAll(state.getStringArrayList("se.evrivik.lib.mfr.Main.activePluginIds"));
         // The default matches the field's initial value.
         maxReportedBackButtonHandlers = state.getInt("se.evrivik.lib.mfr.Main.maxReportedBackButtonHandlers", 1);
-        if (sessionManager != null) {
-            sessionManager.restoreState(state);
+        if (sideMenu != null) {
+            sideMenu.restoreState(state);
         }
     }
 
@@ -225,8 +225,8 @@ public class MainActivity extends FragmentActivity implements OnBackStackChanged
     public void onBackPressed() {
         // An open side menu takes the back press first. Handlers are then asked newest first, and
         // the first to return true consumes it.
-        if (sessionManager != null && sessionManager.isMenuVisible()) {
-            sessionManager.toggleMenu();
+        if (sideMenu != null && sideMenu.isMenuVisible()) {
+            sideMenu.toggleMenu();
         } else {
             for (BackPressHandler h : backHandlers) {
                 if (h.handleBackPress()) return;

@@ -48,13 +48,13 @@ public class MfrApplication extends Application {
    * Static, so it is shared across the process. configureParams fills it on every onCreate.
    */
   private static final HashMap parameters = new HashMap();
-  private SideMenuController dataStore;
+  private SideMenuController sideMenu;
   private PreferenceStore preferences;
   private RegistrationManager2 registrationManager;
   private CompanyHeaderConnection connectionHelper;
-  private AuthManager serviceHelper;
+  private AuthManager authManager;
   private Dispatcher requestQueue;
-  private MessagePresenter remoteManager;
+  private MessagePresenter messagePresenter;
   private PluginFactory pluginRegistry;
   private PluginManager pluginManager;
   private PluginCallback pluginListener;
@@ -80,16 +80,16 @@ public class MfrApplication extends Application {
     initConnectionHelper();
     initPlugins();
     initPluginManager();
-    initServiceHelper();
+    initAuthManager();
     initRequestQueue();
     initStatistics();
     // Create optional local data store.
-    if (usesDataStore()) {
-      dataStore = createDataStore(this);
+    if (usesSideMenu()) {
+      sideMenu = createSideMenu(this);
     }
     // Create optional remote message manager.
-    if (usesRemoteManagerOption() || usesRemoteManager()) {
-      remoteManager = createRemoteManager(this);
+    if (usesMessageBadge() || usesMessageBox()) {
+      messagePresenter = createMessagePresenter(this);
     }
     // Configure parameters and options.
     configureParams(parameters);
@@ -150,11 +150,11 @@ public class MfrApplication extends Application {
   
   private void installCookieHandler ()
   {
-    CookieStorage store = createNetContext();
+    CookieStorage store = createCookieStorage();
     if (store != null) {
       CookieHandler db = CookieHandler.getDefault();
       // Replaces the default handler only when it is not already store-backed, so a second call
-      // keeps the existing store. A null store installs nothing, and getNetContext then returns
+      // keeps the existing store. A null store installs nothing, and getCookieStorage then returns
       // null.
       if (!(db instanceof StoreCookieHandler)
           || !(((StoreCookieHandler) db).getStore() instanceof CookieStorage)) {
@@ -164,7 +164,7 @@ public class MfrApplication extends Application {
     }
   }
 
-  protected CookieStorage createNetContext ()
+  protected CookieStorage createCookieStorage ()
   {
     return (new CookieDatabase(this, "net_context"));
   }
@@ -173,7 +173,7 @@ public class MfrApplication extends Application {
    * Returns null, with a warning, when the default handler is not a StoreCookieHandler over a
    * CookieStorage.
    */
-  public CookieStorage getNetContext ()
+  public CookieStorage getCookieStorage ()
   {
     CookieStorage context = null;
     CookieHandler db = CookieHandler.getDefault();
@@ -256,9 +256,9 @@ public class MfrApplication extends Application {
     return (r);
   }
   
-  protected void initServiceHelper ()
+  protected void initAuthManager ()
   {
-    serviceHelper = new AuthManager(this);
+    authManager = new AuthManager(this);
   }
 
   protected void initRequestQueue ()
@@ -374,9 +374,9 @@ public class MfrApplication extends Application {
     return (pluginListener);
   }
 
-  public AuthManager getServiceHelper ()
+  public AuthManager getAuthManager ()
   {
-    return (serviceHelper);
+    return (authManager);
   }
   
   /**
@@ -399,7 +399,7 @@ public class MfrApplication extends Application {
     return (statsStore);
   }
 
-  public boolean usesDataStore ()
+  public boolean usesSideMenu ()
   {
     return (false);
   }
@@ -414,33 +414,33 @@ public class MfrApplication extends Application {
     return (false);
   }
 
-  public boolean usesRemoteManager ()
+  public boolean usesMessageBox ()
   {
     return (false);
   }
 
-  public boolean usesRemoteManagerOption ()
+  public boolean usesMessageBadge ()
   {
     return (false);
   }
 
-  public SideMenuController getDataStore ()
+  public SideMenuController getSideMenu ()
   {
-    return (dataStore);
+    return (sideMenu);
   }
   
-  protected SideMenuController createDataStore (MfrApplication app)
+  protected SideMenuController createSideMenu (MfrApplication app)
   {
     SideMenuController ds = new SideMenuController(app);
     return (ds);
   }
 
-  public MessagePresenter getRemoteManager ()
+  public MessagePresenter getMessagePresenter ()
   {
-    return (remoteManager);
+    return (messagePresenter);
   }
   
-  protected MessagePresenter createRemoteManager (MfrApplication app)
+  protected MessagePresenter createMessagePresenter (MfrApplication app)
   {
     MessagePresenter rm = new MessagePresenter(app);
     return (rm);

@@ -36,8 +36,8 @@ class PluginListListener extends DefaultLoadCallback {
         activity.showInitialView();
 
         // The side menu is updated only with a non-empty list.
-        if (!result.isEmpty() && activity.sessionManager != null) {
-            activity.sessionManager.updateMenu(result);
+        if (!result.isEmpty() && activity.sideMenu != null) {
+            activity.sideMenu.updateMenu(result);
         }
         // Pending statistics reports are sent after every load, with no result listener.
         activity.app.getStatsCollector().sendReports((ReportResultListener) null);

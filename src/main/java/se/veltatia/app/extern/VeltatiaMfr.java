@@ -28,17 +28,17 @@ public class VeltatiaMfr extends MfrApplication {
     }
 
     @Override
-    public boolean usesDataStore() {
+    public boolean usesSideMenu() {
         return true;
     }
 
     @Override
-    public boolean usesRemoteManager() {
+    public boolean usesMessageBox() {
         return true;
     }
 
     @Override
-    public boolean usesRemoteManagerOption() {
+    public boolean usesMessageBadge() {
         return true;
     }
 }

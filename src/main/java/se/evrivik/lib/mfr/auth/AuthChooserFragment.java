@@ -135,7 +135,7 @@ public class AuthChooserFragment extends PluginListFragment
             // gave them.
             String id = (String) filter.getFilterIds().iterator().next();
 
-            app.getServiceHelper().onAuthComplete(new AuthData(id), AuthState.CANCELLED);
+            app.getAuthManager().onAuthComplete(new AuthData(id), AuthState.CANCELLED);
         }
     }
 }

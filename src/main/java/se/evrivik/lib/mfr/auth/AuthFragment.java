@@ -107,7 +107,7 @@ public abstract class AuthFragment extends PluginFragment
   {
     MfrApplication application = (MfrApplication)getActivity().getApplication();
 
-    return application.getServiceHelper();
+    return application.getAuthManager();
   }
 
   @Override

@@ -81,7 +81,7 @@ public class AuthManager
     // Get the auth manager via the MfrApplication.
 
     final MfrApplication app = MfrApplication.getInstance();
-    final AuthManager manager = app.getServiceHelper();
+    final AuthManager manager = app.getAuthManager();
 
     // Get a list of unauthorized credentials (if there is no authorization, the returned list will be empty).
 

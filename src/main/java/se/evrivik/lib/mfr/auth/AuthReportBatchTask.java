@@ -34,7 +34,7 @@ public class AuthReportBatchTask extends Task
     public void onReady()
     {
         ArrayList data = new ArrayList();
-        AuthManager am = MfrApplication.getInstance().getServiceHelper();
+        AuthManager am = MfrApplication.getInstance().getAuthManager();
 
         // Reloaded first so the auth data read below reflects current storage.
         am.reload();

@@ -38,7 +38,7 @@ class AuthClearClickListener implements View.OnClickListener {
         application = (MfrApplication) fragment.getActivity().getApplication();
 
         // The clear goes through the service helper; the list is then reread from storage.
-        application.getServiceHelper().resetAll();
+        application.getAuthManager().resetAll();
 
         Toast.makeText(view.getContext(), StringResIds.debug_auth_cleared_msg,
                        Toast.LENGTH_SHORT).show();

@@ -142,7 +142,7 @@ public class DebugCookiesFragment extends PluginFragment {
      */
     private List fetchAppCookies(MfrApplication app) {
 
-        return app.getNetContext().getCookies(URI.create(app.getBaseUrl()));
+        return app.getCookieStorage().getCookies(URI.create(app.getBaseUrl()));
     }
 
     /**

@@ -210,7 +210,7 @@ public class DebugFragment extends BasePluginFragment {
      */
     private List getCookies(MfrApplication app) {
 
-        return app.getNetContext().getCookies(URI.create(app.getBaseUrl()));
+        return app.getCookieStorage().getCookies(URI.create(app.getBaseUrl()));
     }
 
     private String getServicesCount() {

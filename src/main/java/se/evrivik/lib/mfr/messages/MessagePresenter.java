@@ -42,9 +42,9 @@ public class MessagePresenter
 
 	private void bindBox(View view_)
 	{
-		// The box needs usesRemoteManager, and the badge needs usesRemoteManagerOption. Each also
+		// The box needs usesMessageBox, and the badge needs usesMessageBadge. Each also
 		// needs a registered MsgPlugin.
-		if(app.usesRemoteManager())
+		if(app.usesMessageBox())
 		{
 			if(box == null)
 			{
@@ -65,7 +65,7 @@ public class MessagePresenter
 
     private void bindBadge(View view_)
     {
-        if(app.usesRemoteManagerOption())
+        if(app.usesMessageBadge())
         {
             MsgPlugin plugin = findPlugin();
             if(plugin != null)

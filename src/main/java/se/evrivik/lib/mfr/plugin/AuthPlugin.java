@@ -230,7 +230,7 @@ public class AuthPlugin extends PluginInfo {
 
         // Login state is checked when the fragment is created. The returned page reflects the
         // current session of this plugin's identity.
-        if (MfrApplication.getInstance ().getServiceHelper ().isAuthorized (new AuthIdentity (getPluginId ()))) {
+        if (MfrApplication.getInstance ().getAuthManager ().isAuthorized (new AuthIdentity (getPluginId ()))) {
             fragment = createLoggedInPage ();
         }
         else {
@@ -295,7 +295,7 @@ public class AuthPlugin extends PluginInfo {
         final String                   label;
 
         application = MfrApplication.getInstance ();
-        if (application.getServiceHelper ().isAuthorized (new AuthIdentity (getPluginId ()))) {
+        if (application.getAuthManager ().isAuthorized (new AuthIdentity (getPluginId ()))) {
             titleResId = getLoggedInTitleResId ();
         }
         else {

@@ -165,8 +165,8 @@ public class PluginLauncher implements PluginCallback {
         // launched, so the requested plugin never starts without it.
         boolean                isAuthentication = false;
         MfrApplication           app              = (MfrApplication) activity.getApplication();
-        AuthManager serviceHelper    = app.getServiceHelper();
-        List<AuthIdentity> authorizations = serviceHelper.getUnauthorizedFor(plugin);
+        AuthManager authManager    = app.getAuthManager();
+        List<AuthIdentity> authorizations = authManager.getUnauthorizedFor(plugin);
 
         if (!authorizations.isEmpty()) {
 
@@ -194,7 +194,7 @@ public class PluginLauncher implements PluginCallback {
 
                 // Registered before the auth plugin launches, so success replays the original
                 // plugin, args and target.
-                serviceHelper.registerHandler(
+                authManager.registerHandler(
                     new AuthSuccessCallback(plugin, args, target), pluginIds);
                 isAuthentication = true;
 
