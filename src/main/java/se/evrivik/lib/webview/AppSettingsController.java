@@ -276,9 +276,9 @@ public class AppSettingsController implements SettingChangeListener {
      */
     private void populateRingtones() {
         ringtonePref.clearOptions();
-        ((OptionCell) ringtonePref)
+        ringtonePref
                 .addOption(FeedbackSettings.defaultRingtone, activity.getString(StringResIds.pref_notification_ringtone_default_title));
-        ((OptionCell) ringtonePref).addOption("", activity.getString(StringResIds.pref_notification_ringtone_silent_title));
+        ringtonePref.addOption("", activity.getString(StringResIds.pref_notification_ringtone_silent_title));
         RingtoneManager ringtoneMgr = new RingtoneManager(activity);
         ringtoneMgr.setType(RingtoneManager.TYPE_NOTIFICATION);
         Cursor cursor = ringtoneMgr.getCursor();
@@ -289,7 +289,7 @@ public class AppSettingsController implements SettingChangeListener {
             // Each value is the column URI with the row ID appended. For example,
             // ".../audio/media" and "12" give ".../audio/media/12".
             Uri toneUri = Uri.withAppendedPath(Uri.parse(notificationUri), notificationId);
-            ((OptionCell) ringtonePref).addOption(toneUri.toString(), notificationTitle);
+            ringtonePref.addOption(toneUri.toString(), notificationTitle);
         }
         cursor.deactivate();
     }

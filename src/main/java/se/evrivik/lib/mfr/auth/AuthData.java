@@ -197,7 +197,7 @@ public class AuthData
       if (expires != null)
       {
       // Stored as whole seconds since the epoch, so milliseconds are dropped: 1500 ms becomes 1.
-      obj.put("expires", (long)(expires.getTime() / 1000));
+      obj.put("expires", expires.getTime() / 1000);
       }
 
       // Add external identifiers to the auth data JSON object if there are entries in the external identifiers list.
@@ -380,7 +380,7 @@ public class AuthData
 
     if (expires != null)
     {
-      bundle.putLong(bundleKey("expires"), (long)(expires.getTime() / 1000));
+      bundle.putLong(bundleKey("expires"), expires.getTime() / 1000);
     }
 
     bundle.putBoolean(bundleKey("mfr_verified"), mfrVerified);

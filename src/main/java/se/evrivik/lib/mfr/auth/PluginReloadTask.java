@@ -88,8 +88,8 @@ public class PluginReloadTask extends AsyncTask<Void, Void, Boolean> {
    *
    * @param Boolean The result of the operation computed by #doInBackground.
    */
-  @Override protected void onPostExecute(Boolean Boolean) {
-    deliverResult(Boolean);
+  @Override protected void onPostExecute(Boolean reloaded) {
+    deliverResult(reloaded);
   }
 
   //------------------------------------------------------------------------

@@ -13,12 +13,12 @@ class ContactsItemClickListener implements AdapterView.OnItemClickListener {
     /**
      * Create a new instance of a click listener.
      *
-     * @param fragmentH
+     * @param fragment
      *  Fragment being observed.
      */
-    ContactsItemClickListener(ContactsFragment fragmentH )
+    ContactsItemClickListener(ContactsFragment fragment )
     {
-        fragment = fragmentH;
+        this.fragment = fragment;
     }
 
     /**

@@ -15,12 +15,12 @@ class ContactsLoadCallback extends DefaultLoadCallback {
     /**
      * Create a new instance of a callback.
      *
-     * @param fragmentH
+     * @param fragment
      *  Fragment being observed.
      */
-    ContactsLoadCallback(ContactsFragment fragmentH )
+    ContactsLoadCallback(ContactsFragment fragment )
     {
-        fragment = fragmentH;
+        this.fragment = fragment;
     }
 
     /**

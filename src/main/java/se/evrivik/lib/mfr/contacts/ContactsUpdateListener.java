@@ -14,12 +14,12 @@ class ContactsUpdateListener implements ImageCallback {
     /**
      * Create a new instance of the listener.
      *
-     * @param fragmentH
+     * @param fragment
      *  Fragment that displays the contacts.
      */
-    ContactsUpdateListener(ContactsFragment fragmentH )
+    ContactsUpdateListener(ContactsFragment fragment )
     {
-        fragment = fragmentH;
+        this.fragment = fragment;
     }
 
 

@@ -47,8 +47,8 @@ class CookieAdapter extends ArrayAdapter {
 
         Cookie cookie = (Cookie) getItem(position);
 
-        DebugCookiesFragment.setText3(cookie.getName(), ViewIds.cookie_name, view);
-        DebugCookiesFragment.setText3(cookie.getValue(), ViewIds.cookie_value, view);
+        DebugCookiesFragment.setText(cookie.getName(), ViewIds.cookie_name, view);
+        DebugCookiesFragment.setText(cookie.getValue(), ViewIds.cookie_value, view);
 
         return view;
 

@@ -47,7 +47,7 @@ public class CookieDialogFragment extends DialogFragment {
 
         for (int i = 0; i < fields.length; i ++) {
 
-            DebugCookiesFragment.setText3(values[i], fields[i], view);
+            DebugCookiesFragment.setText(values[i], fields[i], view);
         }
 
         // The close button only dismisses the dialog.

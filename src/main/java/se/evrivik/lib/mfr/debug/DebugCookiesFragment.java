@@ -178,7 +178,7 @@ public class DebugCookiesFragment extends PluginFragment {
     /**
      * id must name a TextView inside layout.
      */
-    static void setText3(String value, int id, View layout) {
+    static void setText(String value, int id, View layout) {
 
         TextView text = (TextView) layout.findViewById(id);
         text.setText(value);

@@ -42,11 +42,11 @@ public class DebugFragment extends BasePluginFragment {
 
         MfrApplication app = (MfrApplication) getActivity().getApplication();
         String mfrInfo = getMfrInfo();
-        setText4(mfrInfo, ViewIds.mfr_version, view);
+        setText(mfrInfo, ViewIds.mfr_version, view);
         String appVersion = getAppVersion();
-        setText4(appVersion, ViewIds.app_version, view);
+        setText(appVersion, ViewIds.app_version, view);
         // Always shows the release label; nothing is checked at runtime.
-        setText4(getString(StringResIds.debug_compile_mode_release), ViewIds.compile_mode, view);
+        setText(getString(StringResIds.debug_compile_mode_release), ViewIds.compile_mode, view);
 
         // Shows the app's configured locale string next to the device default, for example "sv"
         // and "en_US".
@@ -54,24 +54,24 @@ public class DebugFragment extends BasePluginFragment {
                 getString(StringResIds.app_locale),
                 java.util.Locale.getDefault().toString());
 
-        setText4(locale, ViewIds.locale, view);
+        setText(locale, ViewIds.locale, view);
 
-        setText4(app.getBaseUrl(), ViewIds.server_url, view);
-        setText4(app.getCompanyName(), ViewIds.company, view);
+        setText(app.getBaseUrl(), ViewIds.server_url, view);
+        setText(app.getCompanyName(), ViewIds.company, view);
 
         boolean hasPushPermission = MainActivity.hasPushPermission(getActivity());
         String pushPermission = getString(
                 hasPushPermission ? StringResIds.debug_yes_label : StringResIds.debug_no_label);
 
-        setText4(pushPermission, ViewIds.push_enabled, view);
+        setText(pushPermission, ViewIds.push_enabled, view);
 
         String pushId = getPushId();
 
-        setText4(pushId, ViewIds.push_id, view);
+        setText(pushId, ViewIds.push_id, view);
 
         String deviceToken = getDeviceToken(app);
 
-        setText4(deviceToken, ViewIds.device_token, view);
+        setText(deviceToken, ViewIds.device_token, view);
 
         view.findViewById(ViewIds.msg_reset_button).setOnClickListener(
                 createResetListener());
@@ -84,7 +84,7 @@ public class DebugFragment extends BasePluginFragment {
         notificationBadgeInput.setText("100");
 
         String servicesCount = getServicesCount();
-        setText4(servicesCount, ViewIds.debug_services_count, view);
+        setText(servicesCount, ViewIds.debug_services_count, view);
 
         view.findViewById(ViewIds.preferences_button).setOnClickListener(
                 createPreferencesListener());
@@ -127,7 +127,7 @@ public class DebugFragment extends BasePluginFragment {
         String statisticsEnabled = getString(StringResIds.debug_statistics_reports_enabled_fmt,
                 enabledString);
 
-        setText4(statisticsEnabled, ViewIds.reports_enabled, view);
+        setText(statisticsEnabled, ViewIds.reports_enabled, view);
 
         view.findViewById(ViewIds.statistics_button).setOnClickListener(
                 createStatisticsListener());
@@ -135,7 +135,7 @@ public class DebugFragment extends BasePluginFragment {
         return view;
     }
 
-    private void setText4(String value, int id, View layout) {
+    private void setText(String value, int id, View layout) {
 
         TextView text = (TextView) layout.findViewById(id);
         text.setText(value);

@@ -51,7 +51,6 @@ public class FeedSource {
      */
     private static Uri buildProxyUrl(final Uri url, final String version) {
 
-        url.toString();
         String ret;
         try {
             // The whole feed URL is percent-encoded to fit in the single q parameter, for example

@@ -40,17 +40,17 @@ class HistoryAdapter extends ArrayAdapter {
             out = convertView;
         }
 
-        final Message message2 = (Message) getItem(position);
+        final Message message = (Message) getItem(position);
 
-        message2.bindView(out, getContext(), message2.isRead(fragment.getActivity()), true);
+        message.bindView(out, getContext(), message.isRead(fragment.getActivity()), true);
 
-        final View notReadIcon = out.findViewById(ViewIds.urgent_icon);
+        final View urgentIcon = out.findViewById(ViewIds.urgent_icon);
 
-        if (notReadIcon != null) {
+        if (urgentIcon != null) {
 
             // Visibility is set in both cases so a recycled row does not keep a stale icon; the
             // icon follows priority.
-            notReadIcon.setVisibility(message2.isHighPriority() ? View.VISIBLE : View.GONE);
+            urgentIcon.setVisibility(message.isHighPriority() ? View.VISIBLE : View.GONE);
         }
         return out;
     }

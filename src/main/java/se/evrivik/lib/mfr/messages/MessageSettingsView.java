@@ -52,7 +52,7 @@ public class MessageSettingsView implements SettingChangeListener
 		// groups_ must hold MsgGroup items. Existing options are replaced, not merged.
 		for(MsgGroup group : (List<MsgGroup>) groups_)
 		{
-			((OptionCell) groupsPref).addOption(group.getName(), group.getLabel());
+			groupsPref.addOption(group.getName(), group.getLabel());
 		}
 	}
 	
@@ -60,7 +60,7 @@ public class MessageSettingsView implements SettingChangeListener
 	{
 		allGroupsPref.inflate(inflater_, container);
 		SettingSection.addSeparator(inflater_, container);
-		((OptionCell) groupsPref).inflate(inflater_, container);
+		groupsPref.inflate(inflater_, container);
 		syncGroupsVisibility();
 	}
 	

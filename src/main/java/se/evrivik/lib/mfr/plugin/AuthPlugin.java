@@ -201,19 +201,19 @@ public class AuthPlugin extends PluginInfo {
         updated = super.updateFrom (update);
         if (update instanceof AuthPlugin) {
             final AuthPlugin authPlugin = (AuthPlugin) update;
-            if (!StreamUtils.areEqual ((Object) getAppId (), (Object) authPlugin.getAppId ())) {
+            if (!StreamUtils.areEqual (getAppId (), authPlugin.getAppId ())) {
                 setAppId (authPlugin.getAppId ());
                 updated = true;
             }
-            if (!StreamUtils.areEqual ((Object) getAuthMethod (), (Object) authPlugin.getAuthMethod ())) {
+            if (!StreamUtils.areEqual (getAuthMethod (), authPlugin.getAuthMethod ())) {
                 setAuthMethod (authPlugin.getAuthMethod ());
                 updated = true;
             }
-            if (!StreamUtils.areEqual ((Object) getParams (), (Object) authPlugin.getParams ())) {
+            if (!StreamUtils.areEqual (getParams (), authPlugin.getParams ())) {
                 setParams (authPlugin.getParams ());
                 updated = true;
             }
-            if (!StreamUtils.areEqual ((Object) getUrl (), (Object) authPlugin.getUrl ())) {
+            if (!StreamUtils.areEqual (getUrl (), authPlugin.getUrl ())) {
                 setUrl (authPlugin.getUrl ());
                 updated = true;
             }

@@ -131,7 +131,7 @@ public class InternalPlugin extends PluginInfo {
             final InternalPlugin internalPlugin = (InternalPlugin) update;
             // Only the params string is compared here. A change re-runs the subclass parsing,
             // which refreshes every derived field together.
-            if (!StreamUtils.areEqual ((Object) getParams (), (Object) internalPlugin.getParams ())) {
+            if (!StreamUtils.areEqual (getParams (), internalPlugin.getParams ())) {
                 parseParams (internalPlugin.getParams ());
                 updated = true;
             }

@@ -665,14 +665,14 @@ public class PluginInfo implements Comparable, Identifiable {
 
             setIconImageUri(rhs.getIconImageUri());
             // Dropping the task makes getOrCreateIconImage build one for the new URI.
-            setIconImage((ImageLoadTask) null);
+            setIconImage(null);
             changed = true;
         }
 
         if (!StreamUtils.areEqual(getBackgroundImageUri(), rhs.getBackgroundImageUri())) {
 
             setBackgroundImageUri(rhs.getBackgroundImageUri());
-            setBackgroundImage((ImageLoadTask) null);
+            setBackgroundImage(null);
             changed = true;
         }
 

@@ -163,7 +163,7 @@ public class WebAppPlugin
                 changed = true;
             }
 
-            if ( !StreamUtils.areEqual( (Object) getHtml(), (Object) pi.getHtml() ) )
+            if ( !StreamUtils.areEqual( getHtml(), pi.getHtml() ) )
             {
                 setHtml( pi.getHtml() );
                 changed = true;
