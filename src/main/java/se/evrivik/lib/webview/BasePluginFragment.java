@@ -3,6 +3,7 @@ package se.evrivik.lib.webview;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -146,8 +147,9 @@ public class BasePluginFragment extends Fragment implements BackPressHandler {
             hideKeyboard();
         }
         if (getBackStackTag() != null) {
-            // 1: also pop the entry with the tag
-            getActivity().getSupportFragmentManager().popBackStack(getBackStackTag(), 1);
+            // Also pops the entry with the tag.
+            getActivity().getSupportFragmentManager().popBackStack(getBackStackTag(),
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

@@ -223,7 +223,7 @@ public class BaseWebFragment
         webView.getSettings().setBuiltInZoomControls(true);
         // Zoom controls according to the display mode.
         if (getDisplayMode() != VisibilityMode.DEFAULT) {
-            zoomControlsVisible = getDisplayMode() == VisibilityMode.VISIBLE ? true : false;
+            zoomControlsVisible = getDisplayMode() == VisibilityMode.VISIBLE;
             if (!applyZoomControls(zoomControlsVisible)) {
                 webView.getSettings().setBuiltInZoomControls(zoomControlsVisible);
             }

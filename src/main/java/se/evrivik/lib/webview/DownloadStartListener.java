@@ -174,13 +174,13 @@ public class DownloadStartListener implements DownloadListener {
 
         DownloadReceiver.makeNotificationVisible(request);
 
-        final DownloadReceiver reciever = new DownloadReceiver(
+        final DownloadReceiver receiver = new DownloadReceiver(
                 fragment,
                 requestCode,
                 resultCode,
                 viewAction,
                 request);
 
-        reciever.start();
+        receiver.start();
     }
 }

@@ -199,7 +199,7 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
         } else if (resampled.getWidth() != targetWidth || resampled.getHeight() != targetHeight) {
             scaled = scaleBitmap(resampled, targetWidth, targetHeight);
         }
-        return scaled == null ? null : scaled;
+        return scaled;
     }
 
     /**
@@ -370,11 +370,11 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
     public static Matrix getFileOrientationMatrix(String filePath) {
         Matrix matrix = new Matrix();
         ExifInterface exif;
-        // Stays 0 when the header cannot be read, which the switch treats as no change.
-        int orientation = 0;
+        // Stays undefined when the header cannot be read, which the switch treats as no change.
+        int orientation = ExifInterface.ORIENTATION_UNDEFINED;
         try {
             exif = new ExifInterface(filePath);
-            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
         } catch (IOException e) {
             Logger.debug("Error parsing image header in JPEG file: " + filePath, e);
         }

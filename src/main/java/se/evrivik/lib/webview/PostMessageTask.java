@@ -9,6 +9,7 @@ import java.io.UnsupportedEncodingException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -61,7 +62,7 @@ class PostMessageTask extends AsyncTask<HttpEntity, Void, Boolean> {
             HttpResponse response = client.execute(post);
             int code = response.getStatusLine().getStatusCode();
             // Any status other than 200 is a failure, including other 2xx codes.
-            if (code == 200) {
+            if (code == HttpStatus.SC_OK) {
                 InputStream is = response.getEntity().getContent();
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 int chr;

@@ -647,10 +647,10 @@ public class SendMessageFragment extends BasePluginFragment
 	private File getPhotoDirectory()
 	{
 		File result = null;
-		final String externalStoragieState = Environment.getExternalStorageState();
-		if (!Environment.MEDIA_MOUNTED.equals(externalStoragieState))
+		final String externalStorageState = Environment.getExternalStorageState();
+		if (!Environment.MEDIA_MOUNTED.equals(externalStorageState))
 		{
-			Logger.info("External storage not ready: " + externalStoragieState);
+			Logger.info("External storage not ready: " + externalStorageState);
 			Toast.makeText(getActivity(), StringResIds.send_message_attachments_no_external_storage, Toast.LENGTH_LONG).show();
 		}
 		else

@@ -1,5 +1,6 @@
 package se.evrivik.lib.mfr.auth;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.AsyncTask;
 
@@ -101,9 +102,9 @@ public class AuthReportTask extends AsyncTask
    
     protected void onReportSent(Integer status)
     {
-        // Success is delivered as -1, the value of Activity.RESULT_OK; any other status goes
-        // through as is, e.g. 500, or 0 when there was none.
-        int result = (HttpClient2.isSuccessCode(status)) ? -1 : status;
+        // Success is delivered as Activity.RESULT_OK; any other status goes through as is, e.g.
+        // 500, or 0 when there was none.
+        int result = (HttpClient2.isSuccessCode(status)) ? Activity.RESULT_OK : status;
 
         // Without a helper, as in batch reporting, the result is dropped.
         if (helper != null)

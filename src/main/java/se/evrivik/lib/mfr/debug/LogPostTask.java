@@ -11,6 +11,7 @@ import java.io.UnsupportedEncodingException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -59,7 +60,7 @@ class LogPostTask extends AsyncTask<HttpEntity, Void, Boolean> {
             HttpResponse response = httpClient.execute( httpPost );
             int statusCode = response.getStatusLine().getStatusCode();
             // Any status other than 200, including other 2xx codes, counts as failure.
-            if( statusCode != 200 ) {
+            if( statusCode != HttpStatus.SC_OK ) {
                 Logger.error( "Received error (" + statusCode + ", "
                         + response.getStatusLine().getReasonPhrase()
                         + ") when posting message." );

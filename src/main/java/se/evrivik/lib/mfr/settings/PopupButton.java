@@ -24,9 +24,9 @@ public class PopupButton
 		View closeButton = popupView.findViewById( ViewIds.popup_close_button );
 
 		PopupWindow popup = new PopupWindow( popupView );
-		// -1 is MATCH_PARENT, so the popup fills the window in both directions.
-		popup.setWidth( -1 );
-		popup.setHeight( -1 );
+		// The popup fills the window in both directions.
+		popup.setWidth( ViewGroup.LayoutParams.MATCH_PARENT );
+		popup.setHeight( ViewGroup.LayoutParams.MATCH_PARENT );
 		// Focusable so views inside the popup, such as text fields, can take input.
 		popup.setFocusable( true );
 
