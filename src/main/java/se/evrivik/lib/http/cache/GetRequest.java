@@ -22,17 +22,14 @@ public class GetRequest extends HttpRequest
 // INSTANCE VARIABLES
 ////////////////////////////////////////////////////////////////
 
-    final HttpClient2 client2;
-
 ////////////////////////////////////////////////////////////////
 // CONSTRUCTORS
 ////////////////////////////////////////////////////////////////
 
-    public GetRequest(HttpClient2 client2, Uri uri, Map params)
+    public GetRequest(HttpClient2 client, Uri uri, Map params)
     {
         // The base class turns params into query parameters of the URL.
-        super(client2, uri, params);
-        this.client2 = client2;
+        super(client, uri, params);
     }
 
 ////////////////////////////////////////////////////////////////

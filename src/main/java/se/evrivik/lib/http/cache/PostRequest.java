@@ -26,7 +26,6 @@ public class PostRequest extends HttpRequest
 // INSTANCE VARIABLES
 ////////////////////////////////////////////////////////////////
 
-    final HttpClient2 client3;
     /**
      * Fixed by the constructor: form encoding for the Map variant, JSON for the String variant.
      */
@@ -36,11 +35,10 @@ public class PostRequest extends HttpRequest
 // CONSTRUCTORS
 ////////////////////////////////////////////////////////////////
 
-    public PostRequest(HttpClient2 client3, Uri uri, Map params)
+    public PostRequest(HttpClient2 client, Uri uri, Map params)
     {
         // Null params, so the form fields go into the body and not into the URL.
-        super(client3, uri, null);
-        this.client3 = client3;
+        super(client, uri, null);
 
         try
         {
@@ -73,10 +71,9 @@ public class PostRequest extends HttpRequest
         }
     }
 
-    public PostRequest(HttpClient2 client3, Uri uri, String postData)
+    public PostRequest(HttpClient2 client, Uri uri, String postData)
     {
-        super(client3, uri, null);
-        this.client3 = client3;
+        super(client, uri, null);
 
         // Set content type
         contentType = "application/json";
