@@ -14,7 +14,7 @@ import se.evrivik.lib.webview.RequestCode;
 import se.evrivik.lib.webview.TaskHelperFragment;
 import se.evrivik.lib.mfr.auth.ProviderType;
 import se.evrivik.lib.mfr.auth.TestHarness;
-import se.evrivik.lib.http.cache.HttpClient2;
+import se.evrivik.lib.http.cache.HttpClient;
 import se.evrivik.lib.http.cache.PostRequest;
 import se.evrivik.lib.util.log.Logger;
 
@@ -117,7 +117,7 @@ public class LoginTask extends AsyncTask<Void, Void, String> {
         String result = null;
 
         try {
-            PostRequest req = new HttpClient2().newJsonPost(
+            PostRequest req = new HttpClient().newJsonPost(
                     loginUri, requestBody);
             req.setBinaryOnly(true);
 
@@ -138,7 +138,7 @@ public class LoginTask extends AsyncTask<Void, Void, String> {
 
             // The body is read only for success codes. Otherwise result stays null, and the status
             // itself becomes the delivered result code.
-            if (HttpClient2.isSuccessCode(statusCode)) {
+            if (HttpClient.isSuccessCode(statusCode)) {
 
                 result = new String(req.getBody(), "UTF-8");
             }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import se.evrivik.lib.http.cache.HttpClient2;
+import se.evrivik.lib.http.cache.HttpClient;
 import se.evrivik.lib.util.log.Logger;
 import se.evrivik.lib.task.Dependency;
 import se.evrivik.lib.task.Task;
@@ -76,7 +76,7 @@ public class GcmRegistrar extends Task {
      * @param registrationId the GCM registration identifier.
      */
     private void registerOnServer(Context context, String registrationId) {
-        HttpClient2 httpClient = new HttpClient2(CompanyHeaderConnection.getInstance(context));
+        HttpClient httpClient = new HttpClient(CompanyHeaderConnection.getInstance(context));
         Logger.debug("Attempting to register GCM device on server: registrationId=" + registrationId);
 
         Map<String,String> params = new HashMap<String,String>();

@@ -6,7 +6,7 @@ import android.net.Uri;
 import java.util.HashMap;
 import java.util.Map;
 
-import se.evrivik.lib.http.cache.HttpClient2;
+import se.evrivik.lib.http.cache.HttpClient;
 import se.evrivik.lib.util.log.Logger;
 import se.evrivik.lib.task.Dependency;
 import se.evrivik.lib.task.Task;
@@ -64,7 +64,7 @@ public class GcmUnregistrar extends Task {
      * @param registrationId the GCM registration identifier.
      */
     private void unregisterOnServer(Context context, String registrationId) {
-        HttpClient2 httpClient = new HttpClient2(CompanyHeaderConnection.getInstance(context));
+        HttpClient httpClient = new HttpClient(CompanyHeaderConnection.getInstance(context));
         Logger.debug("Attempting to unregister GCM device from server: registrationId=" + registrationId);
 
         Map<String,String> params = new HashMap<String,String>();

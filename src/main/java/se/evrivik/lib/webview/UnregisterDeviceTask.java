@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import java.util.HashMap;
 
-import se.evrivik.lib.http.cache.HttpClient2;
+import se.evrivik.lib.http.cache.HttpClient;
 import se.evrivik.lib.task.Dependency;
 import se.evrivik.lib.task.Task;
 
@@ -59,7 +59,7 @@ public class UnregisterDeviceTask extends Task {
    */
   @Override public void onReady() {
     MfrApplication app = MfrApplication.getInstance();
-    HttpClient2 connection = new HttpClient2(CompanyHeaderConnection.getInstance(context));
+    HttpClient connection = new HttpClient(CompanyHeaderConnection.getInstance(context));
 
     Uri url = Uri.parse(app.getString(StringResIds.mfr_device_unregistration_url_fmt, app.getBaseUrl()));
     connection.send(connection.newFormPost(url, new HashMap<String, String>()), new UnregisterCallback(this));

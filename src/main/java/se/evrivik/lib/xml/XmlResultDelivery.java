@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import se.evrivik.lib.http.cache.BytesLoadTask;
-import se.evrivik.lib.http.cache.HttpClient2;
+import se.evrivik.lib.http.cache.HttpClient;
 import se.evrivik.lib.http.cache.HttpErrorKind;
 import se.evrivik.lib.http.cache.LoaderListener;
 import se.evrivik.lib.http.cache.ResultListener;
@@ -41,7 +41,7 @@ class XmlResultDelivery implements LoaderListener
         try {
             // Data is read only for a success status. Any other code goes to onFailure, with the
             // kind mapped from the status code, and the loaded list is left unread.
-            if (HttpClient2.isSuccessCode(loader.getStatusCode())) {
+            if (HttpClient.isSuccessCode(loader.getStatusCode())) {
                 // Exceptions here, including those thrown by the receiver's own callbacks, are
                 // logged and not rethrown. If retrieval fails, the receiver gets onFailure.
                 receiver.onResult((List)loader.get());

@@ -130,7 +130,7 @@ public class BytesLoadTask extends AsyncTask
 
     protected byte[] fetchBytes(Uri uri, Map params)
     {
-        HttpClient2 client = new HttpClient2(connListener);
+        HttpClient client = new HttpClient(connListener);
         GetRequest get = client.newGet(uri, null);
 
         // The map is sent as request headers, not query parameters. It is applied before the cache

@@ -26,7 +26,7 @@ public class GetRequest extends HttpRequest
 // CONSTRUCTORS
 ////////////////////////////////////////////////////////////////
 
-    public GetRequest(HttpClient2 client, Uri uri, Map params)
+    public GetRequest(HttpClient client, Uri uri, Map params)
     {
         // The base class turns params into query parameters of the URL.
         super(client, uri, params);

@@ -19,7 +19,7 @@ import se.evrivik.lib.util.log.Logger;
  * Base of one-shot HTTP requests. The URL and default headers are fixed at construction; execute()
  * performs the call and keeps the response code, headers and body for later reads.
  */
-public abstract class HttpRequest implements HttpResponse2
+public abstract class HttpRequest implements HttpResponse
 {
 ////////////////////////////////////////////////////////////////
 // CONSTANTS
@@ -33,7 +33,7 @@ public abstract class HttpRequest implements HttpResponse2
 // INSTANCE VARIABLES
 ////////////////////////////////////////////////////////////////
 
-    final HttpClient2 client;
+    final HttpClient client;
     private final String url;
     private final HashMap requestHeaders;
     private final HashMap responseHeaders;
@@ -45,7 +45,7 @@ public abstract class HttpRequest implements HttpResponse2
 // CONSTRUCTORS
 ////////////////////////////////////////////////////////////////
 
-    public HttpRequest(HttpClient2 client, Uri uri, Map params)
+    public HttpRequest(HttpClient client, Uri uri, Map params)
     {
         this.client = client;
         // -1 marks that no response code has been received yet; execute() checks it in finally.

@@ -35,7 +35,7 @@ public class PostRequest extends HttpRequest
 // CONSTRUCTORS
 ////////////////////////////////////////////////////////////////
 
-    public PostRequest(HttpClient2 client, Uri uri, Map params)
+    public PostRequest(HttpClient client, Uri uri, Map params)
     {
         // Null params, so the form fields go into the body and not into the URL.
         super(client, uri, null);
@@ -71,7 +71,7 @@ public class PostRequest extends HttpRequest
         }
     }
 
-    public PostRequest(HttpClient2 client, Uri uri, String postData)
+    public PostRequest(HttpClient client, Uri uri, String postData)
     {
         super(client, uri, null);
 

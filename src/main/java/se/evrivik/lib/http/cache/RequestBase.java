@@ -12,7 +12,7 @@ import se.evrivik.lib.util.log.Logger;
 public class RequestBase
 {
     /** Sends the request on the calling thread and returns its body, or null on failure. */
-    public String execute(HttpResponse2 request)
+    public String execute(HttpResponse request)
     {
         try
         {
@@ -27,7 +27,7 @@ public class RequestBase
 
     /** Sends the request in the background; the consumer gets the body, or null on failure, on
      * the main thread. */
-    public void send(final HttpResponse2 request, final StringConsumer consumer)
+    public void send(final HttpResponse request, final StringConsumer consumer)
     {
         new AsyncTask<Void, Void, String>()
         {

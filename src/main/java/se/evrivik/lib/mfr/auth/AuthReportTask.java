@@ -9,7 +9,7 @@ import se.evrivik.lib.webview.MfrApplication;
 import se.evrivik.lib.webview.RequestCode;
 import se.evrivik.lib.webview.StringResIds;
 import se.evrivik.lib.webview.TaskHelperFragment;
-import se.evrivik.lib.http.cache.HttpClient2;
+import se.evrivik.lib.http.cache.HttpClient;
 import se.evrivik.lib.http.cache.PostRequest;
 
 /**
@@ -73,7 +73,7 @@ public class AuthReportTask extends AsyncTask
         // The body is toJson, not the toJsonWithState form that AuthStorage stores.
         final String body = authData.toJson();
         CompanyHeaderConnection connection = app.getConnectionHelper();
-        HttpClient2 httpClient = new HttpClient2(connection);
+        HttpClient httpClient = new HttpClient(connection);
         PostRequest req = httpClient.newJsonPost(url, body);
 
         // Blocks until the response arrives, so this must run off the main thread.
@@ -104,7 +104,7 @@ public class AuthReportTask extends AsyncTask
     {
         // Success is delivered as Activity.RESULT_OK; any other status goes through as is, e.g.
         // 500, or 0 when there was none.
-        int result = (HttpClient2.isSuccessCode(status)) ? Activity.RESULT_OK : status;
+        int result = (HttpClient.isSuccessCode(status)) ? Activity.RESULT_OK : status;
 
         // Without a helper, as in batch reporting, the result is dropped.
         if (helper != null)

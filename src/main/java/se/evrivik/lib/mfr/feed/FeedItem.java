@@ -186,9 +186,9 @@ public class FeedItem {
         return parser;
     }
 
-    public static XmlFactory createLoader() {
+    public static XmlFactory createXmlParser() {
 
         // A new XML parser is returned on each call, unlike the shared JSON parser.
-        return new FeedParser2();
+        return new FeedXmlParser();
     }
 }

@@ -66,7 +66,7 @@ final class FeedParser implements JsonFactory {
             // It may still be XML, so test it as XML.
             try {
 
-                return FeedItem.createLoader().parseList(text);
+                return FeedItem.createXmlParser().parseList(text);
             } catch (final IOException e1) {
 
                 // If XML parsing also fails, any entries collected from JSON before the failure

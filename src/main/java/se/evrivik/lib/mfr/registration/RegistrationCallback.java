@@ -2,8 +2,8 @@ package se.evrivik.lib.mfr.registration;
 
 import android.net.Uri;
 
-import se.evrivik.lib.http.cache.HttpClient2;
-import se.evrivik.lib.http.cache.HttpResponse2;
+import se.evrivik.lib.http.cache.HttpClient;
+import se.evrivik.lib.http.cache.HttpResponse;
 import se.evrivik.lib.http.cache.StringConsumer;
 import se.evrivik.lib.task.Task;
 
@@ -17,11 +17,11 @@ class RegistrationCallback implements StringConsumer
 	/**
 	 * Holds the post request as the response, and its status code is read when the body arrives.
 	 */
-	final HttpResponse2 response;
+	final HttpResponse response;
 	final RegistrationParams params;
 	
 	RegistrationCallback(
-			RegistrationTask task_, Uri url_, HttpResponse2 response_, RegistrationParams params_)
+			RegistrationTask task_, Uri url_, HttpResponse response_, RegistrationParams params_)
 	{
 		task = task_;
 		url = url_;
@@ -37,7 +37,7 @@ class RegistrationCallback implements StringConsumer
 		Task account = params.getAccount();
 		if(account != null)
 		{
-			if(HttpClient2.isSuccessCode(response.getResponseCode()))
+			if(HttpClient.isSuccessCode(response.getResponseCode()))
 			{
 				account.complete();
 			}

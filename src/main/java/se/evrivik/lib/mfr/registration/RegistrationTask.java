@@ -8,7 +8,7 @@ import se.evrivik.common.task.InputTask;
 import se.evrivik.lib.webview.CompanyHeaderConnection;
 import se.evrivik.lib.webview.MfrApplication;
 import se.evrivik.lib.webview.StringResIds;
-import se.evrivik.lib.http.cache.HttpClient2;
+import se.evrivik.lib.http.cache.HttpClient;
 import se.evrivik.lib.http.cache.PostRequest;
 
 /**
@@ -56,7 +56,7 @@ public class RegistrationTask implements InputTask
 	
 	public boolean register(RegistrationParams params_)
 	{
-		HttpClient2 http = new HttpClient2(CompanyHeaderConnection.getInstance(app));
+		HttpClient http = new HttpClient(CompanyHeaderConnection.getInstance(app));
 		// Copies the params into a separate map, so later putParam calls do not change the map
 		// handed to the post.
 		HashMap map = new HashMap();

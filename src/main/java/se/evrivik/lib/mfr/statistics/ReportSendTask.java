@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import se.evrivik.lib.webview.DeviceRegistration;
 import se.evrivik.lib.http.cache.ConnectionListener;
-import se.evrivik.lib.http.cache.HttpClient2;
+import se.evrivik.lib.http.cache.HttpClient;
 import se.evrivik.lib.http.cache.PostRequest;
 import se.evrivik.lib.task.Dependency;
 import se.evrivik.lib.task.Task;
@@ -28,7 +28,7 @@ public class ReportSendTask extends Task {
     /**
      * The HTTP client used for sending.
      */
-    private final HttpClient2 client;
+    private final HttpClient client;
 
     /**
      * Creates a new task.
@@ -38,7 +38,7 @@ public class ReportSendTask extends Task {
         this.body = body;
         // DeviceRegistration is declared as the task's only dependency.
         handlers = new Dependency[]{DeviceRegistration.getInstance()};
-        client = new HttpClient2(connectionListener);
+        client = new HttpClient(connectionListener);
     }
 
     @Override

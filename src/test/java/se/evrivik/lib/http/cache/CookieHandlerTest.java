@@ -52,7 +52,7 @@ public class CookieHandlerTest {
 
     private String get(String host, String path) throws Exception {
         Uri uri = Uri.parse("http://" + host + ":" + server.getAddress().getPort() + path);
-        return new HttpClient2().newGet(uri, null).execute();
+        return new HttpClient().newGet(uri, null).execute();
     }
 
     @Test

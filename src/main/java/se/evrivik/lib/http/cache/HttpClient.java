@@ -7,7 +7,7 @@ import java.util.Map;
 /** Utility class for executing HTTP requests.
  *
  */
-public class HttpClient2 extends RequestBase
+public class HttpClient extends RequestBase
 {
 ////////////////////////////////////////////////////////////////
 // CONSTANTS
@@ -33,13 +33,13 @@ public class HttpClient2 extends RequestBase
         return code >= 200 && code < 300;
     }
 
-    public HttpClient2()
+    public HttpClient()
     {
         // No listener, so requests made by this client report no connection events.
         this(null);
     }
 
-    public HttpClient2(ConnectionListener listener)
+    public HttpClient(ConnectionListener listener)
     {
         this.listener = listener;
     }

@@ -5,7 +5,7 @@ import java.io.IOException;
 /** An HTTP request that is sent once and keeps its response.
  *
  */
-public interface HttpResponse2
+public interface HttpResponse
 {
     /** Sends the request and returns the body as a string, or null where there is none. */
     public String execute() throws IOException;

@@ -28,7 +28,7 @@ import se.evrivik.lib.xml.XmlFactory;
 /**
  * Blog post parser.
  */
-public class FeedParser2 implements XmlFactory
+public class FeedXmlParser implements XmlFactory
 {
 	/**
 	 * parseDate tries the short-year form of each pattern before its four-digit form, the rest in
