@@ -31,7 +31,7 @@ public class PickFavoritesFragment extends BasePluginFragment implements ChangeL
 	boolean changed;
 	boolean showPluginView;
 	boolean showIcons;
-	CategoryFilter sorter;
+	CategoryFilter categoryFilter;
 	PluginNameFilter filter;
 	PickFavoritesAdapter adapter;
 	ListView listView;
@@ -42,7 +42,7 @@ public class PickFavoritesFragment extends BasePluginFragment implements ChangeL
 	private TextWatcher textWatcher;
 	private TextView emptyLabel;
 
-	private String filterText;
+	private String categoryName;
 
 	/**
 	 * Callback for the "Launch" links.
@@ -65,9 +65,9 @@ public class PickFavoritesFragment extends BasePluginFragment implements ChangeL
 		if (plugin != null) {
 			showIcons = plugin.isIconEnabled();
 			showPluginView = plugin.isIconBgEnabled();
-			filterText = plugin.getCategoryName();
+			categoryName = plugin.getCategoryName();
 		}
-		sorter = newSorter();
+		categoryFilter = newCategoryFilter();
 		filter = newPluginFilter();
 
 		// The restored position is applied in showItems, clamped to the item count.
@@ -183,11 +183,11 @@ public class PickFavoritesFragment extends BasePluginFragment implements ChangeL
 	 * 
 	 * @return
 	 */
-	private CategoryFilter newSorter() {
+	private CategoryFilter newCategoryFilter() {
 		final CategoryFilter filter = new CategoryFilter();
 		/* Use the category currently selected. */
-		if (filterText != null) {
-			filter.setSelectedId(filterText);
+		if (categoryName != null) {
+			filter.setSelectedId(categoryName);
 		}
 		return filter;
 	}
@@ -215,18 +215,18 @@ public class PickFavoritesFragment extends BasePluginFragment implements ChangeL
 	 */
 	private void showItems(final List<PluginInfo> plugins) {
 		// Sorted and filtered on a copy so the caller's list is left as it is.
-		List<PluginInfo> sorted = new ArrayList<PluginInfo>(plugins);
+		List<PluginInfo> filtered = new ArrayList<PluginInfo>(plugins);
 
-		sorter.filter(sorted);
+		categoryFilter.filter(filtered);
 
 		if (!filter.isEmpty()) {
-			filter.filter(sorted);
+			filter.filter(filtered);
 		}
 
 		emptyLabel.setText(StringResIds.pick_favorites_none);
 		adapter.clear();
 
-		for (final PluginInfo info : sorted) {
+		for (final PluginInfo info : filtered) {
 			// Only plugins listed in the home screen are offered.
 			if (info.isListedInHomeScreen()) {
 				adapter.add(info);

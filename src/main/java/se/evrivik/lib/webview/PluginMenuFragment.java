@@ -39,9 +39,9 @@ public abstract class PluginMenuFragment extends BasePluginFragment implements C
     private String hiddenCategory;
     private String category;
     private boolean filterByFlag;
-    private CategoryFilter sorter;
+    private CategoryFilter categoryFilter;
     private AdapterView.OnItemClickListener itemClickListener;
-    private ServiceFavStateStore filter;
+    private ServiceFavStateStore favStateStore;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,13 +61,13 @@ public abstract class PluginMenuFragment extends BasePluginFragment implements C
             showIcon = plugin.isIconEnabled();
             showBackground = plugin.isIconBgEnabled();
         }
-        filter = new ServiceFavStateStore(app);
+        favStateStore = new ServiceFavStateStore(app);
         // The adapter is built here rather than in onCreateView, so it survives view recreation
         // and is reattached there.
         adapter = createAdapter();
         itemClickListener = createItemClickListener();
-        // Must run after the category is resolved above, because the sorter reads it.
-        sorter = createSorter();
+        // Must run after the category is resolved above, because the category filter reads it.
+        categoryFilter = createCategoryFilter();
     }
 
     @Override
@@ -99,13 +99,13 @@ public abstract class PluginMenuFragment extends BasePluginFragment implements C
         app.getPluginManager().addChangeListener(this);
     }
 
-    private CategoryFilter createSorter() {
-        CategoryFilter sorter;
+    private CategoryFilter createCategoryFilter() {
+        CategoryFilter categoryFilter;
 
-        sorter = new CategoryFilter();
+        categoryFilter = new CategoryFilter();
         if (category != null && isFilterCategoryEnabled())
-            sorter.setSelectedId(category);
-        return sorter;
+            categoryFilter.setSelectedId(category);
+        return categoryFilter;
     }
 
     /**
@@ -144,13 +144,13 @@ public abstract class PluginMenuFragment extends BasePluginFragment implements C
      * given list is not reordered.
      */
     private void populateList(List plugins) {
-        ArrayList sortedPlugins;
+        ArrayList filteredPlugins;
 
         adapter.clear();
         if (plugins != null) {
-            sortedPlugins = new ArrayList(plugins);
-            sorter.filter(sortedPlugins);
-            for (Object p : sortedPlugins) {
+            filteredPlugins = new ArrayList(plugins);
+            categoryFilter.filter(filteredPlugins);
+            for (Object p : filteredPlugins) {
                 PluginInfo plugin = (PluginInfo) p;
                 // Skips the menu's own plugin, hidden plugins, and unflagged ones when
                 // filterByFlag is set. When shouldShowPlugin is true, it also skips those
@@ -158,7 +158,7 @@ public abstract class PluginMenuFragment extends BasePluginFragment implements C
                 if (StreamUtils.areEqual(hiddenCategory, plugin.getId())
                         || (!plugin.isListedInMenu() && !plugin.isListedInHomeScreen())
                         || (filterByFlag && !plugin.isListedInHomeScreen())
-                        || (shouldShowPlugin() && !filter.isShown(plugin)))
+                        || (shouldShowPlugin() && !favStateStore.isShown(plugin)))
                     continue;
                 adapter.add(plugin);
             }

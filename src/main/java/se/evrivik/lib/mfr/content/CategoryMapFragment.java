@@ -61,7 +61,7 @@ public class CategoryMapFragment
    * fragment's view has been laid out.
    */
 
-  Dependency                      overlayRenderer;
+  Dependency                      layoutDone;
 
   /**
    * Scheduler for the tasks that load the map data.
@@ -74,14 +74,14 @@ public class CategoryMapFragment
    * result to.
    */
 
-  private CategoryResult          markerSource;
+  private CategoryResult          categoryResult;
 
   /**
    * Result object which the location loader will write
    * its result to.
    */
 
-  private LocationResult          cameraState;
+  private LocationResult          locationResult;
 
   /**
    * Map view that shows the locations.
@@ -116,10 +116,10 @@ public class CategoryMapFragment
       this.settings = app.getConnectionHelper();
 
       this.mapLoaders = new Scheduler();
-      this.markerSource = new CategoryResult();
-      this.cameraState = new LocationResult();
+      this.categoryResult = new CategoryResult();
+      this.locationResult = new LocationResult();
 
-      this.overlayRenderer = new Dependency();
+      this.layoutDone = new Dependency();
 
       this.categoryName = getArguments().getString( "category_name" );
 
@@ -160,7 +160,7 @@ public class CategoryMapFragment
     }
 
     // Reset for every new view so the markers task waits for this view's layout.
-    this.overlayRenderer.reset();
+    this.layoutDone.reset();
 
     View v = inflater.inflate( LayoutIds.category_map_fragment, parent, false );
 
@@ -170,7 +170,7 @@ public class CategoryMapFragment
       public void
       onGlobalLayout()
       {
-        overlayRenderer.markComplete( mapLoaders );
+        layoutDone.markComplete( mapLoaders );
       }
     };
 
@@ -218,9 +218,9 @@ public class CategoryMapFragment
     // layout dependency.
     if( mapLoaders != null )
     {
-      mapLoaders.schedule( new CategoryLoadTask( this, settings, markerSource ) );
-      mapLoaders.schedule( new LocationLoadTask( this, settings, cameraState ) );
-      mapLoaders.schedule( new MarkersUpdateTask( this, markerSource, cameraState, overlayRenderer ) );
+      mapLoaders.schedule( new CategoryLoadTask( this, settings, categoryResult ) );
+      mapLoaders.schedule( new LocationLoadTask( this, settings, locationResult ) );
+      mapLoaders.schedule( new MarkersUpdateTask( this, categoryResult, locationResult, layoutDone ) );
     }
   }
 
@@ -231,8 +231,8 @@ public class CategoryMapFragment
     // Results are reset before pausing so the next onResume() waits for freshly loaded results.
     if( this.mapLoaders != null )
     {
-      this.markerSource.reset();
-      this.cameraState.reset();
+      this.categoryResult.reset();
+      this.locationResult.reset();
     }
 
     if( mapView != null )

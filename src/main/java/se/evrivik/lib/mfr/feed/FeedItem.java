@@ -151,10 +151,10 @@ public class FeedItem {
 
         if (publishedView != null) {
 
-            final Date description = getPublishedDate();
+            final Date publishedDate = getPublishedDate();
             // A null date clears the text view instead of leaving the value from a recycled row.
-            final CharSequence descriptionText = description == null ? null : formatDate(context, description);
-            publishedView.setText(descriptionText);
+            final CharSequence publishedText = publishedDate == null ? null : formatDate(context, publishedDate);
+            publishedView.setText(publishedText);
         }
     }
 

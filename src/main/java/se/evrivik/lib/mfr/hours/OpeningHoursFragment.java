@@ -46,7 +46,7 @@ public class OpeningHoursFragment extends BasePluginFragment {
     /** Category name. */
     private String m_categoryName;
     /** Hours category filter. */
-    private CategoryFilter m_sorter;
+    private CategoryFilter m_filter;
     /** Load result callback. */
     private ResultListener m_callback;
     /** Data loader. */
@@ -98,7 +98,7 @@ public class OpeningHoursFragment extends BasePluginFragment {
             // before onCreateView attaches it to the list.
             initCacheKey();
             initLoader();
-            m_sorter = createSorter();
+            m_filter = createFilter();
             m_adapter = createAdapter();
         }
     }
@@ -184,7 +184,7 @@ public class OpeningHoursFragment extends BasePluginFragment {
      *
      * @return Instance.
      */
-    private CategoryFilter createSorter() {
+    private CategoryFilter createFilter() {
         final CategoryFilter ret = new CategoryFilter();
         // Selects the category name resolved in onCreate, which may be null.
         ret.setSelectedId(m_categoryName);
@@ -250,7 +250,7 @@ public class OpeningHoursFragment extends BasePluginFragment {
         // Filtering runs on a copy, so whatever the filter does to the list leaves the loader's
         // data untouched.
         ArrayList list = new ArrayList(hours);
-        m_sorter.filter(list);
+        m_filter.filter(list);
         for (Object o : list) {
             m_adapter.add((OpeningHour) o);
         }
