@@ -28,9 +28,9 @@ class AddressLookupTask
 
     private Address address;
 
-    public AddressLookupTask(Context context, TaskFragment taskFragment, String address) {
+    public AddressLookupTask(Context context, TaskFragment taskFragment, String addressQuery) {
         this.taskFragment = taskFragment;
-        this.addressQuery = address;
+        this.addressQuery = addressQuery;
         this.appContext = context.getApplicationContext();
     }
 

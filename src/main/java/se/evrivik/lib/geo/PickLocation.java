@@ -81,7 +81,7 @@ implements View.OnClickListener {
 
     private LocationClient locationClient;
 
-    private ConnectivityChecker servicesHelper;
+    private ConnectivityChecker connectivityChecker;
 
     // Recomputes the zoom button states once a zoom animation has ended.
     private final GoogleMap.CancelableCallback zoomCallback = new GoogleMap.CancelableCallback() {
@@ -109,7 +109,7 @@ implements View.OnClickListener {
 
         setContentView(LayoutIds.pick_location);
 
-        servicesHelper = new ConnectivityChecker(this);
+        connectivityChecker = new ConnectivityChecker(this);
 
         // The fragment is looked up by tag before one is added, so a recreated activity does not
         // get a second TaskFragment. Lookup tasks reach the current activity through it.
@@ -175,7 +175,7 @@ implements View.OnClickListener {
             if (map != null && !Double.isNaN(latitude) && !Double.isNaN(longitude)) {
                 placeMarker(new LatLng(latitude, longitude));
             }
-            servicesHelper.restoreState(savedInstanceState);
+            connectivityChecker.restoreState(savedInstanceState);
         } else {
             // On a fresh start the intent data may hold a geo URI. It gets zoom 15 when it has no
             // z parameter. A non-geo scheme or bad coordinates make the Place constructor throw
@@ -273,7 +273,7 @@ implements View.OnClickListener {
             outState.putDouble("Longitude", marker.getPosition().longitude);
         }
         outState.putBoolean("LocationProviderRequested", providerRequested);
-        servicesHelper.saveState(outState);
+        connectivityChecker.saveState(outState);
     }
 
     @Override
@@ -301,7 +301,7 @@ implements View.OnClickListener {
             ((AlertDialog) dialog).setOnDismissListener(new ProviderDialogDismissListener(this));
             break;
         default:
-            dialog = servicesHelper.createDialog(dialogId);
+            dialog = connectivityChecker.createDialog(dialogId);
             break;
         }
         return dialog;
@@ -317,14 +317,14 @@ implements View.OnClickListener {
     }
 
     /**
-     * Shows servicesHelper's dialog 100 only if it has not already requested data, connectivity
+     * Shows connectivityChecker's dialog 100 only if it has not already requested data, connectivity
      * exists, no network is connected, and one is available.
      */
     private void showStartupDialog() {
-        if (!servicesHelper.getHasRequestedData()
-                && servicesHelper.isConnectivityAvailable()
-                && !servicesHelper.hasConnectedNetwork()) {
-            if (servicesHelper.hasAvailableNetwork()) {
+        if (!connectivityChecker.getHasRequestedData()
+                && connectivityChecker.isConnectivityAvailable()
+                && !connectivityChecker.hasConnectedNetwork()) {
+            if (connectivityChecker.hasAvailableNetwork()) {
                 showDialog(100);
             }
         }

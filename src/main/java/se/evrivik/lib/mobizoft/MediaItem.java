@@ -121,8 +121,8 @@ public class MediaItem implements KeyedValue {
     /**
      * Stores raw text only; getDurationSeconds parses it on first read.
      */
-    public void setDuration(String date) {
-        this.durationText = date;
+    public void setDuration(String durationText) {
+        this.durationText = durationText;
     }
 
     public ImageLoadTask getSplash() {

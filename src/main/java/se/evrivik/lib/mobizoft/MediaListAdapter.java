@@ -60,9 +60,9 @@ class MediaListAdapter extends ArrayAdapter {
                         getContext().getResources().getQuantityString(StringRes.content_desc_mobizoft_duration_seconds_fmt, seconds, seconds)));
         ImageView splashView = (ImageView)convertView.findViewById(IdRes.splash);
         android.support.v4.view.ViewCompat.setImportantForAccessibility(splashView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-        // The owner's scroll listener is passed along with the image request.
+        // The owner's splash callback is passed along with the image request.
         ImageLoadTask.display(item.getSplash(), splashView,
-                new ImageOptions().setEmptyRes(DrawableRes.mfr_no_image), owner.getScrollListener());
+                new ImageOptions().setEmptyRes(DrawableRes.mfr_no_image), owner.getSplashCallback());
 
         return convertView;
     }

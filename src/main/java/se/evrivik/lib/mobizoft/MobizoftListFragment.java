@@ -26,8 +26,8 @@ public class MobizoftListFragment extends BasePluginFragment
     private Uri uri;
     private RequestLoader loader;
     private MediaComparator comparator;
-    private CompanyHeaderConnection cache;
-    private ImageCallback scrollListener;
+    private CompanyHeaderConnection connection;
+    private ImageCallback splashCallback;
     MediaListAdapter adapter;
     private AdapterView.OnItemClickListener itemClickListener;
     private ResultListener loadCallback;
@@ -51,8 +51,8 @@ public class MobizoftListFragment extends BasePluginFragment
         {
             uri = Uri.parse(plugin.getUrl());
             comparator = plugin.getOrder();
-            // The cache must exist before the loader, which is built with it.
-            initCache();
+            // The connection must exist before the loader, which is built with it.
+            initConnection();
             initLoader();
             adapter = createAdapter();
             itemClickListener = createClickListener();
@@ -125,16 +125,16 @@ public class MobizoftListFragment extends BasePluginFragment
         adapter.notifyDataSetChanged();
     }
 
-    private void initCache()
+    private void initConnection()
     {
-        cache = app.getConnectionHelper();
+        connection = app.getConnectionHelper();
     }
 
     private void initLoader()
     {
         int thumbnailWidth = getResources().getDimensionPixelSize(Dimens.mobizoft_list_splash_width);
         int thumbnailHeight = getResources().getDimensionPixelSize(Dimens.mobizoft_list_splash_height);
-        loader = RequestLoader.getInstance(getActivity().getApplicationContext(), MediaItem.class, MediaItem.createFactory(thumbnailWidth, thumbnailHeight), cache);
+        loader = RequestLoader.getInstance(getActivity().getApplicationContext(), MediaItem.class, MediaItem.createFactory(thumbnailWidth, thumbnailHeight), connection);
     }
 
     protected ResultListener getLoadCallback()
@@ -165,15 +165,15 @@ public class MobizoftListFragment extends BasePluginFragment
         adapter.getView(position, view, listView);
     }
 
-    final ImageCallback getScrollListener()
+    final ImageCallback getSplashCallback()
     {
-        if (scrollListener == null)
+        if (splashCallback == null)
         {
             // Created once and reused for this fragment.
-            scrollListener = new ItemSelectionListener(this);
+            splashCallback = new ItemSelectionListener(this);
         }
 
-        return scrollListener;
+        return splashCallback;
     }
 
     private MediaListAdapter createAdapter()

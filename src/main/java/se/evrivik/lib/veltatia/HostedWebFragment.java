@@ -49,7 +49,7 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
     /**
      * The identifier of the auth plugin.
      */
-    private String pluginKey;
+    private String authPluginId;
 
     /**
      * The name of the service to look up among the available services.
@@ -72,7 +72,7 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
 
             if (auth != null) {
                 serviceUri = Uri.parse(auth.getUrl());
-                pluginKey = auth.getPluginId();
+                authPluginId = auth.getPluginId();
             }
 
             serviceName = plugin.getServiceName();
@@ -256,7 +256,7 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
     private void startLogin() {
         MfrApplication app = (MfrApplication) getActivity().getApplication();
         AuthManager auth = app.getAuthManager();
-        AuthData authData = auth.getAuthData(pluginKey);
+        AuthData authData = auth.getAuthData(authPluginId);
         String token = authData != null ? authData.getToken() : null;
 
         // The token is null when no auth data is stored. The 3 matches the case in
@@ -271,7 +271,7 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
     private void openAuthPlugin() {
         MfrApplication app = (MfrApplication) getActivity().getApplication();
         AuthManager auth = app.getAuthManager();
-        AuthData authData = auth.getAuthData(pluginKey);
+        AuthData authData = auth.getAuthData(authPluginId);
 
         // No auth data is stored before the first login; the auth plugin is then opened as it is.
         if (authData != null) {
@@ -282,11 +282,11 @@ public class HostedWebFragment extends BaseWebFragment implements FragmentMarker
 
         // The result of the auth plugin comes back with request code 4.
         TaskResultCallback handler = new TaskResultCallback(getTaskHelper(), requestCode, 4, null);
-        PluginInfo plugin = app.getPlugin(pluginKey);
+        PluginInfo plugin = app.getPlugin(authPluginId);
         ArrayList<String> origins = new ArrayList<>();
-        origins.add(pluginKey);
+        origins.add(authPluginId);
 
-        // Registered before openPlugin is called, for the single origin pluginKey.
+        // Registered before openPlugin is called, for the single origin authPluginId.
         auth.registerHandler(handler, origins);
 
         Bundle launchArgs = new Bundle();

@@ -17,8 +17,8 @@ public class NewsDetailsFragment extends BaseWebFragment implements FragmentMark
   {
     View layout = inflater.inflate(LayoutIds.news_details_fragment,
         container, false);
-    ViewGroup container2 = (ViewGroup) layout.findViewById(ViewIds.web_container);
-    setupWebContainer(container2, savedInstanceState);
+    ViewGroup webContainer = (ViewGroup) layout.findViewById(ViewIds.web_container);
+    setupWebContainer(webContainer, savedInstanceState);
     return (layout);
   }
 

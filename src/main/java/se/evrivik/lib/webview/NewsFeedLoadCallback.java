@@ -32,7 +32,7 @@ class NewsFeedLoadCallback extends DefaultLoadCallback<FeedItem> {
 		// The identity check drops results for a feed that is no longer shown, e.g. after another
 		// feed was picked mid-load.
 		if (feed == fragment.currentFeed) {
-			fragment.setEmptyText(fragment.pluginTitle, StringResIds.news_none);
+			fragment.setEmptyText(fragment.emptyText, StringResIds.news_none);
 			fragment.showItems(data);
 		}
 	}

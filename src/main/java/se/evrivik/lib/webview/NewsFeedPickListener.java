@@ -21,7 +21,7 @@ class NewsFeedPickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		// Opens the feed picker; its result comes back under request code 1.
-		fragment.showChildHeader();
+		fragment.showFeedPicker();
 	}
 
 }

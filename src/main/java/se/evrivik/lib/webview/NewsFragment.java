@@ -25,7 +25,7 @@ import se.evrivik.lib.mfr.plugin.RssPlugin;
  */
 public class NewsFragment extends BasePluginFragment {
 
-    String pluginTitle;
+    String emptyText;
     private String loadingMessage;
 
     private String headerTitle;
@@ -40,7 +40,7 @@ public class NewsFragment extends BasePluginFragment {
 
     FeedSource currentFeed;
 
-    private CompanyHeaderConnection appStore;
+    private CompanyHeaderConnection requestHeaders;
 
     /** UI references. */
     private ListView listView;
@@ -64,7 +64,7 @@ public class NewsFragment extends BasePluginFragment {
             feedUriKey = "se.evrivik.lib.mfr.NewsFeedUri." + plugin.getPluginId();
 
             loadingMessage = plugin.getLoadText();
-            pluginTitle = plugin.getEmptyText();
+            emptyText = plugin.getEmptyText();
             headerTitle = plugin.getPickFeedText();
 
             // A plugin without its own pick-feed text falls back to the string resource.
@@ -72,8 +72,8 @@ public class NewsFragment extends BasePluginFragment {
                 headerTitle = getString(StringResIds.news_pick_feed_header);
             }
 
-            // initStore must run before loadFeeds, which passes appStore to the item loader.
-            initStore();
+            // initRequestHeaders must run before loadFeeds, which passes requestHeaders to the item loader.
+            initRequestHeaders();
             loadFeeds();
 
             // Restored values are only applied once items of a feed with the same title are shown,
@@ -117,7 +117,7 @@ public class NewsFragment extends BasePluginFragment {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         switch (requestCode) {
-            // Request code 1 is the one showChildHeader starts the feed picker with.
+            // Request code 1 is the one showFeedPicker starts the feed picker with.
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
                     // The pick is only stored here; findCurrentFeed reads it back on the next onResume().
@@ -156,7 +156,7 @@ public class NewsFragment extends BasePluginFragment {
             buttonBar.setVisibility(View.GONE);
             if (feeds.isEmpty()) {
                 Logger.warn("No RSS feeds configured for plugin ID: " + getArguments().getString("se.evrivik.lib.mfr.PluginId"));
-                setEmptyText(pluginTitle, StringResIds.news_none);
+                setEmptyText(emptyText, StringResIds.news_none);
             }
         }
 
@@ -183,9 +183,9 @@ public class NewsFragment extends BasePluginFragment {
     }
 
     /** Lookup the current company header data connection. */
-    private void initStore() {
+    private void initRequestHeaders() {
         final MfrApplication app = (MfrApplication) getActivity().getApplication();
-        appStore = app.getConnectionHelper();
+        requestHeaders = app.getConnectionHelper();
     }
 
     /**
@@ -193,7 +193,7 @@ public class NewsFragment extends BasePluginFragment {
      */
     private void loadFeeds() {
         feedLoader = RequestLoader.getInstance(getActivity().getApplicationContext(), FeedItem.class, FeedItem.getParser(),
-                appStore);
+                requestHeaders);
 
         final RssPlugin plugin = (RssPlugin) getPlugin();
         List<FeedSource> source = plugin != null ? plugin.getFeeds() : null;
@@ -223,7 +223,7 @@ public class NewsFragment extends BasePluginFragment {
         initPlugin(args);
     }
 
-    final void showChildHeader() {
+    final void showFeedPicker() {
         // Saved before leaving so coming back from the picker lands on the same row.
         saveScrollState();
 

@@ -37,7 +37,7 @@ public class BytesLoadTask extends AsyncTask
      * Notified from onPostExecute with this task; may be null.
      */
     private final LoaderListener callback;
-    private final CachePolicy requestInterceptor;
+    private final CachePolicy cachePolicy;
     protected final ConnectionListener connListener;
     private int statusCode;
 
@@ -49,7 +49,7 @@ public class BytesLoadTask extends AsyncTask
         Uri uri, 
         LoaderListener callback, 
         ConnectionListener connListener, 
-        CachePolicy interceptor)
+        CachePolicy cachePolicy)
     {
         if (debug)
             Logger.debug("New loader for: " + uri);
@@ -57,7 +57,7 @@ public class BytesLoadTask extends AsyncTask
         this.uri = uri;
         this.callback = callback;
         this.connListener = connListener;
-        this.requestInterceptor = interceptor;
+        this.cachePolicy = cachePolicy;
     }
 
 ////////////////////////////////////////////////////////////////
@@ -128,16 +128,16 @@ public class BytesLoadTask extends AsyncTask
             callback.onLoaderFinished(this);
     }
 
-    protected byte[] fetchBytes(Uri uri, Map params)
+    protected byte[] fetchBytes(Uri uri, Map headers)
     {
         HttpClient client = new HttpClient(connListener);
         GetRequest get = client.newGet(uri, null);
 
         // The map is sent as request headers, not query parameters. It is applied before the cache
         // policy, which can replace any of these headers.
-        if (params != null)
+        if (headers != null)
         {
-            Iterator i = params.entrySet().iterator();
+            Iterator i = headers.entrySet().iterator();
             while (i.hasNext())
             {
                 Map.Entry entry = (Map.Entry)i.next();
@@ -145,9 +145,9 @@ public class BytesLoadTask extends AsyncTask
             }
         }
 
-        // Add interceptor
-        if (requestInterceptor != null)
-            requestInterceptor.apply(get);
+        // Apply the cache policy
+        if (cachePolicy != null)
+            cachePolicy.apply(get);
 
         // Binary only keeps execute() from building a string that is never read here.
         get.setBinaryOnly(true);

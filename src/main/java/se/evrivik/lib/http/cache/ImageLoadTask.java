@@ -126,9 +126,9 @@ public class ImageLoadTask extends BytesLoadTask
      * @param w Requested image resource width.
      * @param h Requested image resource height.
      */
-    public ImageLoadTask(Uri uri, int w, int h, ConnectionListener connListener, CachePolicy interceptor)
+    public ImageLoadTask(Uri uri, int w, int h, ConnectionListener connListener, CachePolicy cachePolicy)
     {
-        super(uri, null, connListener, interceptor);
+        super(uri, null, connListener, cachePolicy);
 
         this.requestWidth = w;
         this.requestHeight = h;

@@ -748,18 +748,18 @@ public class PluginInfo implements Comparable, Identifiable {
      *
      * @param context app context.
      * @param icon plugin icon view.
-     * @param isActive show the icon image?
-     * @param isFaded show the background?
-     * @param isSelected show the shadow?
+     * @param showIcon show the icon image?
+     * @param showBackground show the background?
+     * @param showShadow show the shadow?
      * @param cornerRadius default corner radius.
      * @param iconSize icon dimensions for default icons.
      */
     public void bindIconView(
         Context     context,
         View        icon,
-        boolean     isActive,
-        boolean     isFaded,
-        boolean     isSelected,
+        boolean     showIcon,
+        boolean     showBackground,
+        boolean     showShadow,
         float cornerRadius,
         float iconSize) {
 
@@ -771,7 +771,7 @@ public class PluginInfo implements Comparable, Identifiable {
         // styling.
         iconView.setImageBitmap(null);
         iconView.setContentDescription(getIconLabel());
-        iconView.setVisibility((isActive && (getIconImageUri() != null)) ? View.VISIBLE : View.GONE);
+        iconView.setVisibility((showIcon && (getIconImageUri() != null)) ? View.VISIBLE : View.GONE);
 
         View         defaultBackground = icon.findViewById(ViewIds.plugin_default_background);
         ImageView    bgView = (ImageView) icon.findViewById(ViewIds.plugin_background_image);
@@ -781,11 +781,11 @@ public class PluginInfo implements Comparable, Identifiable {
         bgView.setContentDescription(getIconLabel());
         // When faded, exactly one of the default background and the image background is shown;
         // otherwise neither.
-        defaultBackground.setVisibility((isFaded && !hasBgImage) ? View.VISIBLE : View.GONE);
-        bgView.setVisibility((isFaded && hasBgImage) ? View.VISIBLE : View.GONE);
+        defaultBackground.setVisibility((showBackground && !hasBgImage) ? View.VISIBLE : View.GONE);
+        bgView.setVisibility((showBackground && hasBgImage) ? View.VISIBLE : View.GONE);
 
         // The layered default background is styled only while it is visible.
-        if (isFaded && !hasBgImage) {
+        if (showBackground && !hasBgImage) {
 
             LayerDrawable bgDrawables = (LayerDrawable) defaultBackground.getBackground();
 
@@ -806,10 +806,10 @@ public class PluginInfo implements Comparable, Identifiable {
             GradientDrawable bgSurface = (GradientDrawable) bgDrawables.findDrawableByLayerId(ViewIds.plugin_bg_surface);
 
             bgSurface.mutate();
-            bgBase.setVisible(isFaded, false);
-            bgSurface.setVisible(isFaded, false);
-            bgBase.setAlpha(isFaded ? 255 : 0);
-            bgSurface.setAlpha(isFaded ? 255 : 0);
+            bgBase.setVisible(showBackground, false);
+            bgSurface.setVisible(showBackground, false);
+            bgBase.setAlpha(showBackground ? 255 : 0);
+            bgSurface.setAlpha(showBackground ? 255 : 0);
 
             int bg = getIconBackgroundColor();
 
@@ -819,15 +819,15 @@ public class PluginInfo implements Comparable, Identifiable {
                 bg = context.getResources().getColor(ResourceIds.mfr_plugin_grid_item_bg);
             }
 
-            if (isFaded) {
+            if (showBackground) {
                 bgBase.setColor(bg);
                 bgSurface.setColor(bg);
             }
 
-            bgShadow.setVisible(isSelected, false);
-            bgShadow.setAlpha(isSelected ? 255 : 0);
+            bgShadow.setVisible(showShadow, false);
+            bgShadow.setAlpha(showShadow ? 255 : 0);
 
-            if (isSelected) {
+            if (showShadow) {
 
                 int shadow = getIconShadowColor();
 
@@ -854,15 +854,15 @@ public class PluginInfo implements Comparable, Identifiable {
             }
 
             // The bitmap shadow only fits the default corner radius.
-            isSelected &= (cornerRadius == defaultCornerRadius);
+            showShadow &= (cornerRadius == defaultCornerRadius);
 
             bgBase.setCornerRadius(cornerRadius);
             bgShadow.setCornerRadius(cornerRadius);
             bgSurface.setCornerRadius(cornerRadius);
             // A selected icon with a non-default radius keeps the gradient shadow but hides the
             // bitmap shadow.
-            bgBitmap.setVisible(isSelected, false);
-            bgBitmap.setAlpha(isSelected ? 255 : 0);
+            bgBitmap.setVisible(showShadow, false);
+            bgBitmap.setAlpha(showShadow ? 255 : 0);
         }
     }
 
