@@ -28,7 +28,7 @@ public class StreamUtils
     }
 
     /** Brings the target list in line with the source list: items the callback finds the same
-     * are kept (and updated through isEquivalent), items gone from the source are deactivated and
+     * are kept (and brought up to date by its update), items gone from the source are deactivated and
      * removed, new ones are activated and added; the source's order is taken.
      *
      * @return true if anything changed.
@@ -45,7 +45,7 @@ public class StreamUtils
             for (Iterator i = old.iterator(); i.hasNext(); )
             {
                 Object candidate = i.next();
-                if (callback.isSamePlugin(candidate, item))
+                if (callback.isSameItem(candidate, item))
                 {
                     match = candidate;
                     i.remove();
@@ -60,7 +60,7 @@ public class StreamUtils
             }
             else
             {
-                if (callback.isEquivalent(match, item))
+                if (callback.update(match, item))
                     changed = true;
                 result.add(match);
             }

@@ -6,10 +6,10 @@ package se.evrivik.common.util;
 public interface SyncCallback
 {
     /** Whether the two items stand for the same thing. */
-    public boolean isSamePlugin(Object source, Object target);
+    public boolean isSameItem(Object source, Object target);
 
     /** Brings source up to date from target; true if it changed. */
-    public boolean isEquivalent(Object source, Object target);
+    public boolean update(Object source, Object target);
 
     /** Called for an item that is added. */
     public void activate(Object target);

@@ -130,7 +130,7 @@ public class DownloadStartListener implements DownloadListener {
      * Start downloading a file with the download manager. If no download request can be created for the URL, the URL
      * is opened in a viewer instead.
      */
-    static void startDownload(TaskHelperFragment fragment, RequestCode requestCode, int resultCode, String viewAction,
+    static void startDownload(TaskHelperFragment fragment, RequestCode callback, int requestCode, String viewAction,
             String url, String cookies, String userAgent, String filename, String mimeType)
     {
         // DownloadManager.Request accepts only http and https URIs and throws
@@ -176,8 +176,8 @@ public class DownloadStartListener implements DownloadListener {
 
         final DownloadReceiver receiver = new DownloadReceiver(
                 fragment,
+                callback,
                 requestCode,
-                resultCode,
                 viewAction,
                 request);
 

@@ -12,8 +12,8 @@ class PluginSyncCallback implements SyncCallback {
     }
 
     @Override
-    public boolean isSamePlugin(Object source, Object target) {
-        return isSamePlugin((PluginInfo) source, (PluginInfo) target);
+    public boolean isSameItem(Object source, Object target) {
+        return isSameItem((PluginInfo) source, (PluginInfo) target);
     }
 
     @Override
@@ -22,17 +22,17 @@ class PluginSyncCallback implements SyncCallback {
     }
 
     @Override
-    public boolean isEquivalent(Object source, Object target) {
-        return isEquivalent((PluginInfo) source, (PluginInfo) target);
+    public boolean update(Object source, Object target) {
+        return update((PluginInfo) source, (PluginInfo) target);
     }
 
-    public boolean isSamePlugin(PluginInfo source, PluginInfo target) {
+    public boolean isSameItem(PluginInfo source, PluginInfo target) {
         // Plugins count as the same when their IDs are equal.
         return source.getPluginId().equals(target.getPluginId());
     }
 
-    public boolean isEquivalent(PluginInfo source, PluginInfo target) {
-        // The result of updateFrom decides equivalence.
+    public boolean update(PluginInfo source, PluginInfo target) {
+        // The result of updateFrom says whether the plugin changed.
         return source.updateFrom(target);
     }
 
