@@ -192,7 +192,7 @@ public class BaseAuthFragment extends AuthFragment
     //-----------------------------------------------------------------------------------------------------------------
 
     @Override
-    protected boolean cancelAuth(boolean loggedOut)
+    protected boolean cancelAuth(boolean popBackStack)
     {
         // After an automatic logout, cancelling stores LOGGED_OUT. When online it also sends a
         // report with state CANCELLED and returns true; offline it falls through to the normal
@@ -227,7 +227,7 @@ public class BaseAuthFragment extends AuthFragment
             }
         }
 
-        return super.cancelAuth(loggedOut);
+        return super.cancelAuth(popBackStack);
     }
 
     //====================================================================================================================

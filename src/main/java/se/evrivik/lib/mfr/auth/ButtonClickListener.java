@@ -10,14 +10,14 @@ class ButtonClickListener implements View.OnClickListener {
 
   // Listeners
 
-  final BaseCredentialsFragment listener;
+  final BaseCredentialsFragment fragment;
 
   //------------------------------------------------------------------------
   // Constructors
   //
 
-  ButtonClickListener(BaseCredentialsFragment listener) {
-    this.listener = listener;
+  ButtonClickListener(BaseCredentialsFragment fragment) {
+    this.fragment = fragment;
   }
 
   //------------------------------------------------------------------------
@@ -30,7 +30,7 @@ class ButtonClickListener implements View.OnClickListener {
    * @param v The view that was clicked.
    */
   @Override public void onClick(View v) {
-    listener.cancelAuthAndNotify();
+    fragment.cancelAuthAndNotify();
   }
 
 }

@@ -198,13 +198,13 @@ public class ContactsFragment extends BasePluginFragment
 
     private void createLoader()
     {
-        Uri componentsUri;
+        Uri baseUri;
 
         // The cache is keyed by the base URL, not by the full load address.
-        componentsUri = Uri.parse(app.getBaseUrl());
+        baseUri = Uri.parse(app.getBaseUrl());
 
         contactsLoader = RequestLoader.getInstance(getActivity().getApplicationContext(), Contact.class,
-                                                   Contact.getCache(componentsUri), store);
+                                                   Contact.getCache(baseUri), store);
     }
 
     private CategoryFilter createCategoryFilter()
@@ -249,13 +249,13 @@ public class ContactsFragment extends BasePluginFragment
 
     private void applyCachedList()
     {
-        List        components;
+        List        cachedContacts;
 
-        components = contactsLoader.getData();
+        cachedContacts = contactsLoader.getData();
 
         // An empty cache leaves the adapter untouched rather than clearing it.
-        if ( !components.isEmpty())
-            showContacts(components);
+        if ( !cachedContacts.isEmpty())
+            showContacts(cachedContacts);
     }
 
     void showContacts(List contacts)

@@ -349,12 +349,12 @@ public class CategoriesFragment extends BasePluginFragment {
 
             // If no plugin matches the built URI, the click only logs an error.
             if (plugin != null) {
-                final Bundle params2 = new Bundle();
-                pluginManager.addUriParameters(uri, params2);
+                final Bundle pluginArgs = new Bundle();
+                pluginManager.addUriParameters(uri, pluginArgs);
 
                 StatisticsEvents.reportPluginStartFromUri(
                         plugin.getPluginId(), "category_browser", uri);
-                m_app.getPluginListener().launch(plugin, params2);
+                m_app.getPluginListener().launch(plugin, pluginArgs);
             } else {
                 Logger.error("Plugin not found for launch URI: " + uri);
             }

@@ -355,11 +355,11 @@ public class CategoryContentsFragment extends BasePluginFragment
    */
   
   private void
-  updateEmptyLabel( int callback )
+  updateEmptyLabel( int loadedFlag )
   {
     // Cache hits pass 0, so they refresh visibility without counting as a load. For example, after
     // information (1) and contacts (4) the flags are 5, and the "none" text is not yet set.
-    this.loadedFlags |= callback;
+    this.loadedFlags |= loadedFlag;
     
     // The label is visible whenever all four adapters are empty. Its text changes to the "none"
     // message only after every server load has finished.

@@ -50,9 +50,9 @@ public class MsgFilter extends ItemFilter {
         final Set<String> supportedGroups = settings.groupsSetting.getValues();
 
         // One matching group is enough; the message is kept if any of its groups is selected.
-        for (final String groupId2 : itemGroups) {
+        for (final String groupId : itemGroups) {
 
-            if (supportedGroups.contains(groupId2) == true) {
+            if (supportedGroups.contains(groupId) == true) {
 
                 // In list
                 return true;

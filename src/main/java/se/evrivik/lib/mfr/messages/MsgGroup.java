@@ -30,10 +30,10 @@ public class MsgGroup implements KeyedValue {
      */
     public MsgGroup(final JSONObject json) throws JSONException {
 
-        final JSONObject json2 = json.getJSONObject("Messagegroup");
-        id = JsonHelper.getStringOrNull(json2, "id");
-        name = JsonHelper.getStringOrNull(json2, "name");
-        label = JsonHelper.getStringOrNull(json2, "label");
+        final JSONObject groupJson = json.getJSONObject("Messagegroup");
+        id = JsonHelper.getStringOrNull(groupJson, "id");
+        name = JsonHelper.getStringOrNull(groupJson, "name");
+        label = JsonHelper.getStringOrNull(groupJson, "label");
     }
 
     public void setId(final String id) {

@@ -316,11 +316,11 @@ public class PluginFactory extends JsonListParser {
 
             String optionName = JsonHelper.getStringOrNull(option, "name");
 
-            PluginParam extraKey;
+            PluginParam param;
             try {
-                extraKey = PluginParam.valueOf(optionName.toUpperCase(Locale.US));
+                param = PluginParam.valueOf(optionName.toUpperCase(Locale.US));
 
-                switch (extraKey) {
+                switch (param) {
 
                     case AUTH_METHOD:
 

@@ -24,7 +24,7 @@ public class ReportSendTask extends Task {
     /**
      * Objects that this task requires.
      */
-    private final Dependency[] handlers;
+    private final Dependency[] dependencies;
     /**
      * The HTTP client used for sending.
      */
@@ -37,13 +37,13 @@ public class ReportSendTask extends Task {
         this.uri = uri;
         this.body = body;
         // DeviceRegistration is declared as the task's only dependency.
-        handlers = new Dependency[]{DeviceRegistration.getInstance()};
+        dependencies = new Dependency[]{DeviceRegistration.getInstance()};
         client = new HttpClient(connectionListener);
     }
 
     @Override
     protected Dependency[] getDependencies() {
-        return handlers;
+        return dependencies;
     }
 
     @Override

@@ -126,9 +126,9 @@ public class StatisticsEvents {
     /**
      * The auth plugin ids are stored in meta under "authorizations".
      */
-    public static boolean reportPluginStartWithAuth(String pluginId, String screenType, String... authPluginIds) {
+    public static boolean reportPluginStartWithAuth(String pluginId, String screenType, String... authMethods) {
         JsonValueMap meta = new JsonValueMap();
-        meta.putStringArray("authorizations", authPluginIds);
+        meta.putStringArray("authorizations", authMethods);
         return send(pluginId, "start_plugin", screenType, meta);
     }
 
