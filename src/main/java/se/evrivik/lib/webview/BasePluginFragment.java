@@ -110,11 +110,11 @@ public class BasePluginFragment extends Fragment implements BackPressHandler {
         }
     }
 
-    protected StatusListener getHostDelegate() {
+    protected StatusListener getHeaderListener() {
         StatusListener result = null;
         // Stays null when the host is not a MainActivity.
         if (getActivity() instanceof MainActivity) {
-            result = ((MainActivity) getActivity()).getPluginFragment();
+            result = ((MainActivity) getActivity()).getHeaderListener();
         }
         return result;
     }

@@ -53,8 +53,8 @@ public class MainActivity extends FragmentActivity implements OnBackStackChanged
      * handled once.
      */
     private boolean intentOpened;
-    /// The currently visible fragment, this is the plugin or home view.
-    private StatusListener pluginFragment;
+    /// The header fragment, told of the shown page's title and navigation.
+    private StatusListener headerListener;
     /// The max number of reported back button handlers, kept in the saved state.
     private int maxReportedBackButtonHandlers = 1;
     /// True on a fresh start until the launch has been tracked.
@@ -274,7 +274,7 @@ public class MainActivity extends FragmentActivity implements OnBackStackChanged
         Fragment fragment = fm.findFragmentById(ViewIds.header_container);
         fm.findFragmentById(ViewIds.plugin_container);
         if (fragment instanceof StatusListener) {
-            pluginFragment = (StatusListener) fragment;
+            headerListener = (StatusListener) fragment;
         }
         // One id is added per growth, so the list tracks cnt only when it grows one entry at a
         // time. On shrink, ids above cnt are dropped from the top, and a stop watch stops only
@@ -310,16 +310,16 @@ public class MainActivity extends FragmentActivity implements OnBackStackChanged
         // Pairs a status listener with a header provider in the other container, whichever of the
         // two attaches last, subject to isAdded() on the one already present.
         if (fragment instanceof StatusListener) {
-            pluginFragment = (StatusListener) fragment;
-            Fragment header = getSupportFragmentManager().findFragmentById(ViewIds.plugin_container);
-            if (header instanceof HeaderProvider && header.isAdded()) {
-                ((HeaderProvider) header).setHeaderListener(pluginFragment);
+            headerListener = (StatusListener) fragment;
+            Fragment page = getSupportFragmentManager().findFragmentById(ViewIds.plugin_container);
+            if (page instanceof HeaderProvider && page.isAdded()) {
+                ((HeaderProvider) page).setHeaderListener(headerListener);
             }
         } else if (fragment instanceof HeaderProvider) {
-            Fragment main = getSupportFragmentManager().findFragmentById(ViewIds.header_container);
-            if (main instanceof StatusListener && main.isAdded()) {
-                pluginFragment = (StatusListener) main;
-                ((HeaderProvider) fragment).setHeaderListener(pluginFragment);
+            Fragment header = getSupportFragmentManager().findFragmentById(ViewIds.header_container);
+            if (header instanceof StatusListener && header.isAdded()) {
+                headerListener = (StatusListener) header;
+                ((HeaderProvider) fragment).setHeaderListener(headerListener);
             }
         }
     }
@@ -333,7 +333,7 @@ public class MainActivity extends FragmentActivity implements OnBackStackChanged
     public void forgetFragment(Fragment fragment) {
         // Only clears the reference if it still points at this fragment, so a late detach does not
         // drop a newer one.
-        if (fragment == pluginFragment) pluginFragment = null;
+        if (fragment == headerListener) headerListener = null;
     }
 
     /**
@@ -363,8 +363,8 @@ public class MainActivity extends FragmentActivity implements OnBackStackChanged
      *
      * @return The last attached Android fragment reference, this may not exist during start.
      */
-    public StatusListener getPluginFragment() {
-        return pluginFragment;
+    public StatusListener getHeaderListener() {
+        return headerListener;
     }
 
     /**

@@ -322,10 +322,10 @@ public class CategoriesFragment extends BasePluginFragment {
         m_adapter.notifyDataSetChanged();
 
         // The host shows a back target only while the stack holds a sub-category.
-        if (null != getHostDelegate()) {
+        if (null != getHeaderListener()) {
             final NavigationTarget target =
                     m_categoryStack.isEmpty() ? NavigationTarget.Default : NavigationTarget.Back;
-            getHostDelegate().onNavigate(target);
+            getHeaderListener().onNavigate(target);
         }
     }
 

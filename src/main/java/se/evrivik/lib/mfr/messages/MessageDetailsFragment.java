@@ -37,9 +37,9 @@ public class MessageDetailsFragment extends PluginFragment
         loadMessage(getArguments().getString("se.evrivik.lib.mfr.MsgDetailsFragment.MsgId"));
         bindMessage();
 
-        if(getHostDelegate() != null)
+        if(getHeaderListener() != null)
         {
-            getHostDelegate().onMessage(getString(StringResIds.msg_details_header));
+            getHeaderListener().onMessage(getString(StringResIds.msg_details_header));
         }
 
         return root;
