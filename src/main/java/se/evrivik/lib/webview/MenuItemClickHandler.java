@@ -18,9 +18,9 @@ class MenuItemClickHandler
     }
 
     @Override
-    public void onMenuItemSelected(final SideMenu.MenuElement item, final PluginInfo app) {
-        StatisticsEvents.reportPluginStart(app.getPluginId(), "menu");
-        controller.activity.getPluginListener().launch(app, new Bundle());
+    public void onMenuItemSelected(final SideMenu.MenuElement item, final PluginInfo plugin) {
+        StatisticsEvents.reportPluginStart(plugin.getPluginId(), "menu");
+        controller.app.getPluginListener().launch(plugin, new Bundle());
         controller.postSetMenuVisible(false);
         StatisticsEvents.reportMenuClosedByLaunch();
     }

@@ -23,7 +23,7 @@ import se.evrivik.lib.mfr.plugin.PluginSnapshot;
 public class SideMenuController
         implements Animation.AnimationListener, ChangeListener<PluginSnapshot> {
     protected final Context       context;
-    protected final MfrApplication activity;
+    protected final MfrApplication app;
     View rootView;
     private final int       menuWidth;
     private View      mainView;
@@ -32,18 +32,18 @@ public class SideMenuController
     private Animation  showAnimation;
     private Animation  hideAnimation;
 
-    public SideMenuController(final MfrApplication activity) {
-        this.activity  = activity;
-        this.context   = activity.getApplicationContext();
+    public SideMenuController(final MfrApplication app) {
+        this.app  = app;
+        this.context   = app.getApplicationContext();
         this.menuWidth = context.getResources().getDimensionPixelSize(MfrDimensions.mfr_menu_width);
     }
 
     protected void unregisterListener() {
-        activity.getPluginManager().removeChangeListener(this);
+        app.getPluginManager().removeChangeListener(this);
     }
 
     protected void registerListener() {
-        activity.getPluginManager().addChangeListener(this);
+        app.getPluginManager().addChangeListener(this);
     }
 
     protected void saveState(final Bundle state) {
@@ -58,7 +58,7 @@ public class SideMenuController
         this.rootView = rootView;
         bindMenu();
         createAnimations();
-        populateMenu(sideMenu, activity.getPluginManager().getPlugins());
+        populateMenu(sideMenu, app.getPluginManager().getPlugins());
         if (isMenuVisible()) {
             setMenuVisible(true);
         }
