@@ -97,9 +97,9 @@ public class DefaultPushHandler implements PushHandler {
     }
 
     public static Uri buildLaunchUri(Context context, PluginType pluginType, String internalAppId, String... pluginInitParams) {
-        String baseUri = context.getString(StringResIds.mfr_custom_launch_uri_scheme);
+        String scheme = context.getString(StringResIds.mfr_custom_launch_uri_scheme);
         StringBuilder buf = new StringBuilder();
-        buf.append(baseUri).append("://start/").append(
+        buf.append(scheme).append("://start/").append(
                 System.currentTimeMillis());
         boolean params = false;
         if (pluginType != null) {

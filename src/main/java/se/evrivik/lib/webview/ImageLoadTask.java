@@ -120,7 +120,7 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
      * extra copy only when the orientation matrix is not the identity.
      */
     protected Bitmap loadBitmap(Void... params) {
-        Bitmap rawBitmap = null;
+        Bitmap result = null;
         try {
             Matrix m = getUriOrientationMatrix(uri, context);
             if (swapsAxes(m)) {
@@ -133,15 +133,15 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
                 Logger.error("Failed decoding image data of uri: " + uri);
             } else {
                 if (!m.isIdentity()) {
-                    rawBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), m, true);
+                    result = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), m, true);
                 } else {
-                    rawBitmap = scaledBitmap;
+                    result = scaledBitmap;
                 }
             }
         } catch (FileNotFoundException e) {
             Logger.error("Error loading image from uri: " + uri, e);
         }
-        return rawBitmap;
+        return result;
     }
 
     /**

@@ -55,7 +55,7 @@ public class PickFavoritesAdapter extends ArrayAdapter<PluginInfo> {
 		}
 
 		/* Show icon and/or image background if either is set up to be created.. */
-		if (!fragment.showIcons && !fragment.showPluginView) {
+		if (!fragment.showIcons && !fragment.showBackground) {
 			view.findViewById(ViewIds.plugin_view).setVisibility(View.GONE);
 
 		} else {
@@ -63,14 +63,14 @@ public class PickFavoritesAdapter extends ArrayAdapter<PluginInfo> {
 
 			final float cornerRadius = fragment.getActivity().getResources().getDimension(MfrDimensions.mfr_pick_favorites_item_icon_corner_radius);
 			// The icon size is derived from the row's icon box and the background padding.
-			final float descriptionSize = PluginInfo.computeIconSize(                    fragment.getActivity().getResources().getDimension(MfrDimensions.mfr_pick_favorites_item_icon_width),
+			final float iconSize = PluginInfo.computeIconSize(                    fragment.getActivity().getResources().getDimension(MfrDimensions.mfr_pick_favorites_item_icon_width),
 					fragment.getActivity().getResources().getDimension(MfrDimensions.mfr_pick_favorites_item_icon_height),
 					fragment.getActivity().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_top),
 					fragment.getActivity().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_bottom),
 					fragment.getActivity().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_left),
 					fragment.getActivity().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_right));
 
-			info.bindIconView(fragment.getActivity(), view, fragment.showIcons, fragment.showPluginView, false, cornerRadius, descriptionSize);
+			info.bindIconView(fragment.getActivity(), view, fragment.showIcons, fragment.showBackground, false, cornerRadius, iconSize);
 
 			// One callback serves both the icon and the background load of this row.
 			final PluginIconLoadCallback loadCallback = new PluginIconLoadCallback(fragment, info);
@@ -84,7 +84,7 @@ public class PickFavoritesAdapter extends ArrayAdapter<PluginInfo> {
 				android.support.v4.view.ViewCompat.setImportantForAccessibility(iconView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 			}
 
-			if (fragment.showPluginView) {
+			if (fragment.showBackground) {
 				final ImageView bgView = (ImageView) view.findViewById(ViewIds.plugin_background_image);
 
 				ImageLoadTask
@@ -103,7 +103,7 @@ public class PickFavoritesAdapter extends ArrayAdapter<PluginInfo> {
 
 		// Without an icon column the checkbox gets twice the icon spacing as right margin, e.g. 8
 		// px spacing gives 16; with one it gets 0.
-		int margin = (fragment.showIcons || fragment.showPluginView) ? 0 : (int) (2f * fragment.getActivity().getResources().getDimension(MfrDimensions.mfr_pick_favorites_item_icon_spacing));
+		int margin = (fragment.showIcons || fragment.showBackground) ? 0 : (int) (2f * fragment.getActivity().getResources().getDimension(MfrDimensions.mfr_pick_favorites_item_icon_spacing));
 
 		((LinearLayout.LayoutParams) checkBox.getLayoutParams()).rightMargin = margin;
 

@@ -29,7 +29,7 @@ public class PickFavoritesFragment extends BasePluginFragment implements ChangeL
 	/* Following package visibility because accessed from inner classes */
 	MfrApplication app;
 	boolean changed;
-	boolean showPluginView;
+	boolean showBackground;
 	boolean showIcons;
 	CategoryFilter categoryFilter;
 	PluginNameFilter filter;
@@ -64,7 +64,7 @@ public class PickFavoritesFragment extends BasePluginFragment implements ChangeL
 		// selection.
 		if (plugin != null) {
 			showIcons = plugin.isIconEnabled();
-			showPluginView = plugin.isIconBgEnabled();
+			showBackground = plugin.isIconBgEnabled();
 			categoryName = plugin.getCategoryName();
 		}
 		categoryFilter = newCategoryFilter();

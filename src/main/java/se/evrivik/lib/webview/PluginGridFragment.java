@@ -36,7 +36,7 @@ public class PluginGridFragment extends PluginMenuFragment {
 	protected void bindItemView(final View view, final PluginInfo info) {
 		final float cornerRadius = getActivity().getResources().getDimension(MfrDimensions.mfr_plugin_icon_corner_radius);
 		// The icon size is derived from the grid item's icon box and the background padding.
-		final float descriptionSize = PluginInfo.computeIconSize(
+		final float iconSize = PluginInfo.computeIconSize(
 				getActivity().getResources().getDimension(MfrDimensions.mfr_plugin_grid_item_icon_width), getActivity()
 						.getResources().getDimension(MfrDimensions.mfr_plugin_grid_item_icon_height),
 				getActivity().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_top),
@@ -44,7 +44,7 @@ public class PluginGridFragment extends PluginMenuFragment {
 				getActivity().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_left),
 				getActivity().getResources().getDimension(MfrDimensions.mfr_plugin_bg_padding_right));
 
-		info.bindIconView(getActivity(), view, showIcon, showBackground, true, cornerRadius, descriptionSize);
+		info.bindIconView(getActivity(), view, showIcon, showBackground, true, cornerRadius, iconSize);
 
 		// One callback is shared by the icon and the background load.
 		final PluginHolder callback = createItemCallback(info);

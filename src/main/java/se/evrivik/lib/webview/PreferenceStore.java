@@ -44,14 +44,14 @@ public class PreferenceStore
    */
   public boolean ensurePrefixMapping (String url, String company)
   {
-    boolean wasDefined = false;
+    boolean hadOtherMappings = false;
 
     String key = buildMapKey(url, company);
     Map map = decodePrefixMap(getPrefs().getString(TAG_MAP, ""));
     if (!map.containsKey(key)) {
       // True only if the map already had entries. Empty map: the pair gets "" and false is
       // returned. One entry: it gets "mfr.1." and true.
-      wasDefined = !map.isEmpty();
+      hadOtherMappings = !map.isEmpty();
       String prefix = prefixForIndex(map.size());
       map.put(key, prefix);
       String encoded = encodePrefixMap(map);
@@ -59,7 +59,7 @@ public class PreferenceStore
       prefs.putString(TAG_MAP, encoded);
       prefs.commit();
     }
-    return (wasDefined);
+    return (hadOtherMappings);
   }
 
   public void switchPrefix (String url, String company)

@@ -655,11 +655,11 @@ public class SendMessageFragment extends BasePluginFragment
 		}
 		else
 		{
-			final File extsd = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-			final File picture = new File(extsd, getString(StringResIds.gallery_folder_name));
-			if (picture.exists() || picture.mkdirs())
+			final File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+			final File photoDir = new File(picturesDir, getString(StringResIds.gallery_folder_name));
+			if (photoDir.exists() || photoDir.mkdirs())
 			{
-				result = picture;
+				result = photoDir;
 			}
 			else
 			{
@@ -856,7 +856,7 @@ public class SendMessageFragment extends BasePluginFragment
 			params.put("city", settings.contactCity.getValue());
 		}
 
-		final String phone = String.format(Locale.US, "%s %s %s (%s %s)", Build.MANUFACTURER, Build.MODEL, Build.BRAND, Build.VERSION.CODENAME, Build.VERSION.RELEASE);
+		final String device = String.format(Locale.US, "%s %s %s (%s %s)", Build.MANUFACTURER, Build.MODEL, Build.BRAND, Build.VERSION.CODENAME, Build.VERSION.RELEASE);
 
 		String app = getString(StringResIds.app_name);
 		try
@@ -869,7 +869,7 @@ public class SendMessageFragment extends BasePluginFragment
 			Logger.error("Error getting package info", nnfe);
 		}
 
-		params.put("version", String.format(Locale.US, "%s, %s", phone, app));
+		params.put("version", String.format(Locale.US, "%s, %s", device, app));
 
 		final SendMessagePlugin plugin = (SendMessagePlugin)getPlugin();
 		String postUrl = plugin!=null?plugin.getPostUrl():null;
