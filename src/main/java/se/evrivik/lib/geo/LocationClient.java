@@ -22,7 +22,7 @@ class LocationClient implements GoogleApiClient.ConnectionCallbacks, GoogleApiCl
 
     private final GoogleApiClient apiClient;
 
-    private LocationSource.OnLocationChangedListener mapCameraCallback;
+    private LocationSource.OnLocationChangedListener mapLocationListener;
 
     private final LocationRequest locationRequest;
 
@@ -62,21 +62,21 @@ class LocationClient implements GoogleApiClient.ConnectionCallbacks, GoogleApiCl
 
     @Override
     public void onLocationChanged(Location location) {
-        if (mapCameraCallback != null && !paused) {
-            mapCameraCallback.onLocationChanged(location);
+        if (mapLocationListener != null && !paused) {
+            mapLocationListener.onLocationChanged(location);
         }
         // Re-enabled on every fix, even while paused.
         pickLocation.myPositionButton.setEnabled(true);
     }
 
     @Override
-    public void activate(LocationSource.OnLocationChangedListener myPositionCallback) {
-        this.mapCameraCallback = myPositionCallback;
+    public void activate(LocationSource.OnLocationChangedListener listener) {
+        this.mapLocationListener = listener;
     }
 
     @Override
     public void deactivate() {
-        mapCameraCallback = null;
+        mapLocationListener = null;
     }
 
     @Override
