@@ -118,7 +118,6 @@ public class DotsActivityIndicator extends FrameLayout {
     }
 
     // Create master-animator: will play the dot animations after previous has ended
-    loopAnimator = new ValueAnimator();
     // Over 1000 ms the int value passes through 0, 1 and 2 for about 333 ms each, so each dot
     // starts one third of a cycle after the previous one.
     loopAnimator = ValueAnimator.ofInt(0, 3);

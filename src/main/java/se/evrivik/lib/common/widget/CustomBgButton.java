@@ -57,12 +57,12 @@ public class CustomBgButton extends AppCompatButton {
         disabledDrawable.setStrokeColor(attrs.getColor(WidgetStyleableIds.CustomBgButton_bgStrokeColorDisabled, normalDrawable.getStrokeColor()));
         disabledDrawable.setRadius(radius);
 
-        final BgDrawable focusedDrawable = new BgDrawable();
-        focusedDrawable.setShapeType(shapeType);
+        final BgDrawable pressedDrawable = new BgDrawable();
+        pressedDrawable.setShapeType(shapeType);
         // The pressed colors fall back to the normal colors in the same way.
-        focusedDrawable.setFillColor(attrs.getColor(WidgetStyleableIds.CustomBgButton_bgFillColorPressed, normalDrawable.getFillColor()));
-        focusedDrawable.setStrokeColor(attrs.getColor(WidgetStyleableIds.CustomBgButton_bgStrokeColorPressed, normalDrawable.getStrokeColor()));
-        focusedDrawable.setRadius(radius);
+        pressedDrawable.setFillColor(attrs.getColor(WidgetStyleableIds.CustomBgButton_bgFillColorPressed, normalDrawable.getFillColor()));
+        pressedDrawable.setStrokeColor(attrs.getColor(WidgetStyleableIds.CustomBgButton_bgStrokeColorPressed, normalDrawable.getStrokeColor()));
+        pressedDrawable.setRadius(radius);
 
         // StateListDrawable uses the first state set that matches. Pressed must therefore come
         // before plain enabled, and the empty set must come last because it matches any state,
@@ -73,7 +73,7 @@ public class CustomBgButton extends AppCompatButton {
                 android.R.attr.state_enabled,
                 android.R.attr.state_pressed
             },
-            focusedDrawable);
+            pressedDrawable);
         background.addState(
             new int[]{
                 android.R.attr.state_enabled

@@ -53,12 +53,12 @@ public class CustomBgImageButton extends AppCompatImageButton {
         disabledDrawable.setStrokeColor(attrs.getColor(WidgetStyleableIds.CustomBgImageButton_bgStrokeColorDisabled, normalDrawable.getStrokeColor()));
         disabledDrawable.setRadius(radius);
 
-        final BgDrawable focusedDrawable = new BgDrawable();
-        focusedDrawable.setShapeType(shapeType);
+        final BgDrawable pressedDrawable = new BgDrawable();
+        pressedDrawable.setShapeType(shapeType);
         // Pressed colors fall back to the normal colors when they are not set.
-        focusedDrawable.setFillColor(attrs.getColor(WidgetStyleableIds.CustomBgImageButton_bgFillColorPressed, normalDrawable.getFillColor()));
-        focusedDrawable.setStrokeColor(attrs.getColor(WidgetStyleableIds.CustomBgImageButton_bgStrokeColorPressed, normalDrawable.getStrokeColor()));
-        focusedDrawable.setRadius(radius);
+        pressedDrawable.setFillColor(attrs.getColor(WidgetStyleableIds.CustomBgImageButton_bgFillColorPressed, normalDrawable.getFillColor()));
+        pressedDrawable.setStrokeColor(attrs.getColor(WidgetStyleableIds.CustomBgImageButton_bgStrokeColorPressed, normalDrawable.getStrokeColor()));
+        pressedDrawable.setRadius(radius);
 
         // The order of states matters because the first matching set wins. Pressed+enabled must
         // come before enabled, and the empty set is the catch-all for the disabled state.
@@ -68,7 +68,7 @@ public class CustomBgImageButton extends AppCompatImageButton {
                 android.R.attr.state_enabled,
                 android.R.attr.state_pressed
             },
-            focusedDrawable);
+            pressedDrawable);
         background.addState(
             new int[]{
                 android.R.attr.state_enabled

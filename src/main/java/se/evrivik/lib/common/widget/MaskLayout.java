@@ -56,8 +56,8 @@ public class MaskLayout extends FrameLayout {
     final TypedArray a = getContext().obtainStyledAttributes(
         attrs, WidgetStyleableIds.MaskLayout, 0, 0);
 
-    // -1 means no adjustment ancestor is configured.
-    adjustmentAncestorId = a.getResourceId(WidgetStyleableIds.MaskLayout_adjustmentAncestor, -1);
+    // View.NO_ID means no adjustment ancestor is configured.
+    adjustmentAncestorId = a.getResourceId(WidgetStyleableIds.MaskLayout_adjustmentAncestor, View.NO_ID);
 
     final float defaultRadius = a.getDimension(WidgetStyleableIds.MaskLayout_cornerRadius, 0);
     // radii holds an x,y pair per corner in the order top-left, top-right, bottom-right,
@@ -151,7 +151,7 @@ public class MaskLayout extends FrameLayout {
     clipRect.set(clipBounds);
     // Adjusted radii are used whenever an ancestor is set or an ID is configured, and they are
     // recomputed on every child draw.
-    if (adjustmentAncestor != null || adjustmentAncestorId != -1) {
+    if (adjustmentAncestor != null || adjustmentAncestorId != View.NO_ID) {
       updateAdjustedRadii();
       maskPath.addRoundRect(clipRect, adjustedRadii, Path.Direction.CW);
     } else {

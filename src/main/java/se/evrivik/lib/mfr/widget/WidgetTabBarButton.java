@@ -224,7 +224,7 @@ public class WidgetTabBarButton extends LinearLayout
                 }
 
                 final int widthSpec = MeasureSpec.makeMeasureSpec(imageViewSize, imageViewMode);
-                final int heightSpec = MeasureSpec.makeMeasureSpec(0, 0);
+                final int heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 
                 imageView.measure(widthSpec, heightSpec);
                 imageSize = imageView.getMeasuredWidth();
@@ -251,7 +251,7 @@ public class WidgetTabBarButton extends LinearLayout
 
                 final int textViewWidthSpec =
                     MeasureSpec.makeMeasureSpec(Math.max(0, viewWidth), MeasureSpec.AT_MOST);
-                final int height = MeasureSpec.makeMeasureSpec(0, 0);
+                final int height = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 
                 textView.measure(textViewWidthSpec, height);
             }
