@@ -22,16 +22,11 @@ class ClearCacheClickListener implements View.OnClickListener {
 
     }
 
-    private static File[] listCacheFiles(File dir) {
-        File[] files = dir == null ? null : dir.listFiles();
-        return files != null ? files : new File[0];
-    }
-
     @Override
     public void onClick(View view) {
 
         // Only ".0" and ".1" files are deleted; other files stay, and delete results are ignored.
-        for (File file : listCacheFiles(fragment.cacheDir)) {
+        for (File file : fragment.listCacheFiles()) {
 
             if (DebugCacheFragment.zeroSuffixPattern.matcher(file.getName()).matches()) {
 

@@ -122,7 +122,7 @@ public class DebugCacheFragment extends PluginFragment {
         adapter.notifyDataSetChanged();
     }
 
-    private List<File> listCacheFiles() {
+    List<File> listCacheFiles() {
 
         if (cacheDir == null) {
 
