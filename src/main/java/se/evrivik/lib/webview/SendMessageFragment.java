@@ -509,7 +509,9 @@ public class SendMessageFragment extends BasePluginFragment
 			}
 			else
 			{
-				// Without settings, the primary path is taken directly with a positive answer.
+				// Without settings, the primary path is taken directly with a positive answer. The
+				// result of an earlier attempt is cleared first, as on the settings path.
+				deferred.clearSecondary();
 				createPrimaryListener().onValueChanged(true);
 			}
 		}
@@ -926,10 +928,16 @@ public class SendMessageFragment extends BasePluginFragment
 		catch (UnsupportedEncodingException uee)
 		{
 			Logger.error("Could not create multipart entity", uee);
+			deferred.setSecondaryListener(createSecondaryListener());
+			deferred.setSecondary(false);
+			return;
 		}
 		catch (FileNotFoundException fnfe)
 		{
 			Logger.error("Could not create multipart entity", fnfe);
+			deferred.setSecondaryListener(createSecondaryListener());
+			deferred.setSecondary(false);
+			return;
 		}
 
 		// The listener is attached before the task starts, so the result has somewhere to go.

@@ -129,34 +129,14 @@ public class SendMessageTest extends AppTestBase {
 
     @Test
     public void aRemovedPhotoOrPlaceIsNotSentAndACameraPhotoMovesUpToTheFreedCell() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // As on a device, the shared Pictures folder lies in the external storage.
-        java.nio.file.Path storage = Files.createTempDirectory("storage");
-        ShadowEnvironment.setExternalStorageDirectory(storage);
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        useCameraStorage();
         main = app.start(MESSAGE_URI);
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         field().setText("The bench by the fountain is broken.");
         addPhoto();
 
-        // The camera writes its photo to the URI the app hands it; as for an app that targets
-        // SDK 24+, a file:// URI leaving the app stops it.
-        StrictMode.enableDeathOnFileUriExposure();
-        try {
-            click(compose().findViewById(ViewIds.camera_button));
-        } finally {
-            StrictMode.disableDeathOnFileUriExposure();
-        }
-        ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         byte[] taken = Files.readAllBytes(Paths.get("stubs/data/files/icon-green.png"));
-        try (OutputStream out = main.getContentResolver().openOutputStream(output)) {
-            out.write(taken);
-        }
-        shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        app.settle();
+        Uri output = takePhoto(taken);
         assertTrue(cell(ViewIds.attachment_cell_2).findViewById(ViewIds.image).isShown());
 
         // Removing the gallery photo moves the camera photo to the first cell.
@@ -183,6 +163,25 @@ public class SendMessageTest extends AppTestBase {
     }
 
     @Test
+    public void aPhotoDeletedBeforeTheSendStopsTheSendAndTheErrorDialogShows() throws Exception {
+        useCameraStorage();
+        main = app.start(MESSAGE_URI);
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        field().setText("The bench by the fountain is broken.");
+        takePhoto(photo);
+        // The photo is deleted in the gallery before the message is sent.
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(storage)) {
+            files.filter(Files::isRegularFile).forEach(file -> file.toFile().delete());
+        }
+
+        click(compose().findViewById(ViewIds.next_button));
+        click(app.page().getView().findViewById(ViewIds.send_button));
+        AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("The message was not sent", shadowOf(failed).getTitle().toString());
+        assertTrue(app.stub.requests("/feedback").isEmpty());
+    }
+
+    @Test
     public void aPlaceRequiredReportIsRefusedWithoutAPlaceAndAServerErrorIsShown() {
         main = app.start(null);
         assertTrue(app.tapItem("Report a place"));
@@ -205,6 +204,18 @@ public class SendMessageTest extends AppTestBase {
         assertEquals("The message was not sent", shadowOf(failed).getTitle().toString());
         assertEquals("", post("/message").get("msg").text());
         assertTrue(app.page() instanceof SendMessageFragment);
+
+        // Sent again with a text, the post's own answer is shown.
+        failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        field().setText("A bench is broken.");
+        click(compose().findViewById(ViewIds.send_button));
+        assertEquals(2, app.stub.requests("/message").size());
+        assertEquals("Thank you, your message has been sent",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        for (android.app.Dialog shown : ShadowAlertDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing() && "The message was not sent".equals(
+                    shadowOf((AlertDialog) shown).getTitle().toString()));
+        }
     }
 
     // --- the user's steps
@@ -243,6 +254,41 @@ public class SendMessageTest extends AppTestBase {
         shadowOf(main.getContentResolver()).registerInputStreamSupplier(PHOTO, () -> new ByteArrayInputStream(photo));
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(PHOTO));
         app.settle();
+    }
+
+    /** The external storage; one for all cases, as FileProvider keeps the first root it reads. */
+    private static java.nio.file.Path storage;
+
+    /** Puts the shared Pictures folder inside the external storage, as on a device, with a camera. */
+    private java.nio.file.Path useCameraStorage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        if (storage == null) {
+            storage = Files.createTempDirectory("storage");
+        }
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        return storage;
+    }
+
+    /** Takes a photo with the camera button; the camera writes it to the URI it is handed. */
+    private Uri takePhoto(byte[] taken) throws Exception {
+        // As for an app that targets SDK 24+, a file:// URI leaving the app stops it.
+        StrictMode.enableDeathOnFileUriExposure();
+        try {
+            click(compose().findViewById(ViewIds.camera_button));
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
+        }
+        ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = main.getContentResolver().openOutputStream(output)) {
+            out.write(taken);
+        }
+        shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        app.settle();
+        return output;
     }
 
     /** Marks a place with the location picker, answering as it does. */
