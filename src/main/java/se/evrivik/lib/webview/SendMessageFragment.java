@@ -542,7 +542,8 @@ public class SendMessageFragment extends BasePluginFragment
 
 	private String getMessageHint()
 	{
-		String result = ((SendMessagePlugin)getPlugin()).getHint();
+		final SendMessagePlugin plugin = (SendMessagePlugin)getPlugin();
+		String result = plugin!=null?plugin.getHint():null;
 		if (result == null)
 		{
 			result = getString(StringResIds.send_message_hint);
