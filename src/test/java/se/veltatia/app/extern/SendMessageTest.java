@@ -260,7 +260,7 @@ public class SendMessageTest extends AppTestBase {
     private static java.nio.file.Path storage;
 
     /** Puts the shared Pictures folder inside the external storage, as on a device, with a camera. */
-    private java.nio.file.Path useCameraStorage() throws Exception {
+    private void useCameraStorage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         if (storage == null) {
@@ -268,7 +268,6 @@ public class SendMessageTest extends AppTestBase {
         }
         ShadowEnvironment.setExternalStorageDirectory(storage);
         ShadowEnvironment.setExternalStoragePublicDirectory(storage);
-        return storage;
     }
 
     /** Takes a photo with the camera button; the camera writes it to the URI it is handed. */
